@@ -1,0 +1,38 @@
+package com.media.tobed.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.media.tobed.R;
+
+/**
+ * Copies the iconlist RecyclerView into PackedFragment.recyclerView. A missing view throws while
+ * binding.
+ */
+public class PackedFragment_ViewBinding implements Unbinder {
+  private PackedFragment target;
+
+  @UiThread
+  public PackedFragment_ViewBinding(PackedFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.iconlist, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PackedFragment target = this.target;
+    // unbind works only once. Only the recyclerView field is cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.media.tobed.http.feedback;
+
+public class SubmitResult {
+
+    public boolean ok;
+}

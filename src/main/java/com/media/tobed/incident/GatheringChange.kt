@@ -1,0 +1,6 @@
+package com.media.tobed.incident
+
+/**
+ * Has no fields or members, so only its type carries meaning.
+ */
+class GatheringChange

@@ -1,0 +1,6 @@
+package com.zenraro.htsound.event
+
+/**
+ * Holds no state; instances differ only by their type.
+ */
+class MusicStatusChanged

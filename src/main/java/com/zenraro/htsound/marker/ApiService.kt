@@ -1,0 +1,6 @@
+package com.zenraro.htsound.marker
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface ApiService

@@ -1,0 +1,33 @@
+package com.zenraro.htsound.marker;
+
+import com.zenraro.htsound.http.feedback.FeedBackList;
+import com.zenraro.htsound.http.feedback.Submit;
+import com.zenraro.htsound.http.feedback.SubmitResult;
+
+import io.reactivex.z;
+
+import retrofit2.Retrofit;
+
+/**
+ * Inherits createRetrofit and the shared static client. It holds no fields of its own.
+ */
+public class FeedBackRepository extends HttpClientFactory {
+
+    /**
+     * Each call gives a new object. Since there is no state, instances can be swapped freely.
+     */
+    public static FeedBackRepository newInstance() {
+        return new FeedBackRepository();
+    }
+
+    public z<FeedBackList> getFeedBackList() {
+        // A new Retrofit is built on every request, while the client underneath is reused.
+        Retrofit retrofit = createRetrofit(ApiConstants.BASE_URL);
+        return retrofit.create(FeedBackApi.class).getFeedBackList();
+    }
+
+    public z<SubmitResult> submitFeedBack(Submit bean) {
+        Retrofit retrofit = createRetrofit(ApiConstants.BASE_URL);
+        return retrofit.create(SubmitApi.class).submitFeedBack(bean);
+    }
+}

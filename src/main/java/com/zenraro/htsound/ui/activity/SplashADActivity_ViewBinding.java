@@ -1,0 +1,49 @@
+package com.zenraro.htsound.ui.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenraro.htsound.R;
+
+/**
+ * Binds the splash views. Each lookup throws if its id is missing from the layout or has the wrong
+ * type.
+ */
+public class SplashADActivity_ViewBinding implements Unbinder {
+  private SplashADActivity target;
+
+  @UiThread
+  public SplashADActivity_ViewBinding(SplashADActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SplashADActivity_ViewBinding(SplashADActivity target, View source) {
+    this.target = target;
+
+    target.container = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'container'", ViewGroup.class);
+    target.skipView = Utils.findRequiredViewAsType(source, R.id.skip_view, "field 'skipView'", TextView.class);
+    target.skipAd = Utils.findRequiredView(source, R.id.skip_ad, "field 'skipAd'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SplashADActivity target = this.target;
+    // unbind may run only once, and a second call throws. Nulling the fields drops the activity's
+    // view references.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.container = null;
+    target.skipView = null;
+    target.skipAd = null;
+  }
+}
