@@ -6,11 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.multidex.MultiDexApplication
-import c.a.a.a
-import c.a.a.f
-import c.a.a.j
-import c.a.a.l
-import com.liulishuo.filedownloader.v
+import com.liulishuo.filedownloader.FileDownloader
 import com.media.tobed.activity.SplashADActivity
 import com.media.tobed.ad.AdManager
 import com.media.tobed.ad.SplashAdRecord
@@ -25,9 +21,13 @@ import com.media.tobed.tools.UIUtils
 import com.media.tobed.tools.UserConfigs
 import com.qq.e.comm.managers.GDTADManager
 import com.umeng.commonsdk.UMConfigure
-import io.reactivex.b0
-import io.reactivex.c0
-import io.reactivex.z
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.FormatStrategy
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class SleepApp : MultiDexApplication() {
 
@@ -62,11 +62,11 @@ class SleepApp : MultiDexApplication() {
     private fun init() {
         // These steps run in order. An uncaught exception in any of them skips the rest and goes
         // to onError. initLog and initUmeng catch their own errors, so they never stop the chain.
-        z.a<Any>(object : c0<Any> {
-            override fun a(e: b0<Any>) {
+        Observable.create<Any>(object : ObservableOnSubscribe<Any> {
+            override fun subscribe(e: ObservableEmitter<Any>) {
                 try {
                     // The service is restarted only when this is not the first launch.
-                    if (!UserConfigs.isFirstOpen()) {
+                    if (!UserConfigs.isFirstOpen) {
                         // 重启服务
                         CommonSleepUtils.startService(
                             this@SleepApp, Intent(
@@ -84,7 +84,7 @@ class SleepApp : MultiDexApplication() {
                     // 友盟
                     initUmeng()
                     // 下载器
-                    v.b(this@SleepApp)
+                    FileDownloader.setup(this@SleepApp)
                     // init
                     RxConfig.init()
                     e.onComplete()
@@ -93,7 +93,9 @@ class SleepApp : MultiDexApplication() {
                     e.onError(err)
                 }
             }
-        }).c(io.reactivex.y0.b.c()).a(io.reactivex.q0.d.a.a()).a(InitSubscriber())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(InitSubscriber())
     }
 
     /**
@@ -101,20 +103,20 @@ class SleepApp : MultiDexApplication() {
      */
     private fun initLog() {
         try {
-            val logAdapterPrettyStrategy = l.a().a("TAG_DEF").a(true)
-                .a()
-            j.a(LogAdapter(logAdapterPrettyStrategy))
+            val logAdapterPrettyStrategy = PrettyFormatStrategy.newBuilder().tag("TAG_DEF").showThreadInfo(true)
+                .build()
+            Logger.addLogAdapter(LogAdapter(logAdapterPrettyStrategy))
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    private class LogAdapter(strategy: f) : a(strategy) {
+    private class LogAdapter(strategy: FormatStrategy) : AndroidLogAdapter(strategy) {
 
         /**
          * Answers false for every priority and tag.
          */
-        override fun a(priority: Int, tag: String?): Boolean {
+        override fun isLoggable(priority: Int, tag: String?): Boolean {
             return false
         }
     }
@@ -125,7 +127,7 @@ class SleepApp : MultiDexApplication() {
     private fun initSplashAd() {
         // The ad SDK is set up only after the policy has been shown. The lifecycle callbacks below
         // are registered either way.
-        if (UserConfigs.getHasShowPolicy()) {
+        if (UserConfigs.hasShowPolicy) {
             GDTADManager.getInstance().initWith(applicationContext, "YOUR_GDT_APP_ID")
         }
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {

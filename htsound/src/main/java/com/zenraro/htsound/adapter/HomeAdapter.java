@@ -13,6 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.zenraro.htsound.R;
 import com.zenraro.htsound.application.BaseApplication;
 import com.zenraro.htsound.base.ImageLoader;
@@ -61,9 +64,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             if (helper.downloadButton == null) return;
             helper.nameText.setText(item.favoriteRes.name);
             helper.descText.setText(item.favoriteRes.desc);
-            com.bumptech.glide.f.f(BaseApplication.appContext).a(item.imageResourceEntryName)
-                    .a(com.bumptech.glide.s.h.c(new com.bumptech.glide.load.resource.bitmap.l()))
-                    .a(helper.imageView);
+            Glide.with(BaseApplication.appContext).load(item.imageResourceEntryName)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .into(helper.imageView);
             ImageLoader.loadUrlCropped(helper.imageView, item.imageResourceEntryName);
 
             AdsManager.getInstance().bindNativeAd(activity, helper.adContainer, helper.downloadButton);

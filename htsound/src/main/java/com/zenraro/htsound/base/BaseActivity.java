@@ -91,7 +91,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
         if (needLoadData()) {
             loadData();
         }
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     protected boolean needLoadData() {
@@ -178,7 +178,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
 
     @Override
     protected void onDestroy() {
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.detachView();
             presenter = null;

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenraro.htsound.R;
+import com.zenraro.htsound.base.adapter.ListAdapter;
 import com.zenraro.htsound.data.IEntity;
 import com.zenraro.htsound.play.ListPage;
 import com.zenraro.htsound.view.CustomLinearLayoutManager;
@@ -80,5 +81,5 @@ public abstract class BaseListActivity<P extends BaseContract.Presenter<V>, V ex
     /**
      * Called once per onCreate. The result becomes the list adapter.
      */
-    protected abstract ItemListeners.ListAdapter createAdapter();
+    protected abstract ListAdapter createAdapter();
 }

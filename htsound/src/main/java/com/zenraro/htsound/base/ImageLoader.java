@@ -7,6 +7,7 @@ import androidx.annotation.DrawableRes;
 
 import com.zenraro.htsound.R;
 import com.zenraro.htsound.application.BaseApplication;
+import com.bumptech.glide.request.RequestOptions;
 import com.zenraro.htsound.config.GlideLoader;
 
 /**
@@ -19,8 +20,8 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             loadResource(iv, R.drawable.default_player_bg);
         } else {
-            GlideLoader.with(iv).a(url)
-                    .e(R.drawable.default_player_bg).a(iv);
+            GlideLoader.with(iv).load(url)
+                    .placeholder(R.drawable.default_player_bg).into(iv);
         }
     }
 
@@ -41,14 +42,14 @@ public class ImageLoader {
      */
     public static void loadUrlCropped(ImageView iv, String url) {
         GlideLoader.with(BaseApplication.appContext)
-                .a(url).e(R.drawable.default_a)
-                .a(com.bumptech.glide.s.h.T())
-                .a(iv);
+                .load(url).placeholder(R.drawable.default_a)
+                .apply(RequestOptions.circleCropTransform())
+                .into(iv);
 
     }
 
     public static void loadResource(ImageView iv, @DrawableRes int resId) {
-        GlideLoader.with(iv).a(resId).e(R.drawable.default_a).a(iv);
+        GlideLoader.with(iv).load(resId).placeholder(R.drawable.default_a).into(iv);
     }
 
     /**
@@ -56,9 +57,9 @@ public class ImageLoader {
      */
     public static void loadResourceWithPlaceholder(ImageView iv, @DrawableRes int resId, @DrawableRes int placeholder) {
         GlideLoader.with(BaseApplication.appContext)
-                .a(resId).e(placeholder)
-                .a(com.bumptech.glide.s.h.T())
-                .a(iv);
+                .load(resId).placeholder(placeholder)
+                .apply(RequestOptions.circleCropTransform())
+                .into(iv);
     }
 
 }

@@ -11,8 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.bumptech.glide.q.h;
-import com.bumptech.glide.q.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -21,140 +26,140 @@ import java.net.URL;
  * Request manager whose requests are AppRequestBuilder instances and whose
  * request options are always wrapped in AppRequestOptions.
  */
-public class AppRequestManager extends com.bumptech.glide.l {
+public class AppRequestManager extends RequestManager {
 
     /**
      * Options that are already AppRequestOptions pass through unchanged. Anything else is first
      * copied into a fresh AppRequestOptions, so the superclass only ever receives that type from
      * here.
      */
-    public AppRequestManager(@NonNull com.bumptech.glide.f glide, @NonNull h lifecycle, @NonNull m treeNode, @NonNull Context context) {
+    public AppRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void c(@NonNull com.bumptech.glide.s.h options) {
-        if (options instanceof AppRequestOptions) {
-            super.c(options);
+    protected synchronized void setRequestOptions(@NonNull RequestOptions toSet) {
+        if (toSet instanceof AppRequestOptions) {
+            super.setRequestOptions(toSet);
         } else {
-            super.c(new AppRequestOptions().a(options));
+            super.setRequestOptions(new AppRequestOptions().apply(toSet));
         }
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<File> d() {
+    public AppRequestBuilder<File> downloadOnly() {
         // Each narrowing cast in these overrides succeeds only when the inherited call returns an
         // AppRequestBuilder. Otherwise it throws ClassCastException at the call site.
-        return (AppRequestBuilder<File>) super.d();
+        return (AppRequestBuilder<File>) super.downloadOnly();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<File> f() {
-        return (AppRequestBuilder<File>) super.f();
+    public AppRequestBuilder<File> asFile() {
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <ResourceType> AppRequestBuilder<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Builders made here are always AppRequestBuilder instances, created with this manager and
         // the requested resource class.
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> b() {
-        return (AppRequestBuilder<Drawable>) super.b();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> a(@Nullable Bitmap bitmap) {
-        return (AppRequestBuilder<Drawable>) super.a(bitmap);
+    public AppRequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
+        return (AppRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> a(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<Drawable>) super.a(drawable);
+    public AppRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> a(@Nullable String string) {
-        return (AppRequestBuilder<Drawable>) super.a(string);
+    public AppRequestBuilder<Drawable> load(@Nullable String string) {
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> a(@Nullable Uri uri) {
-        return (AppRequestBuilder<Drawable>) super.a(uri);
+    public AppRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (AppRequestBuilder<Drawable>) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<File> b(@Nullable Object model) {
-        return (AppRequestBuilder<File>) super.b(model);
+    public AppRequestBuilder<File> download(@Nullable Object model) {
+        return (AppRequestBuilder<File>) super.download(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> a(@Nullable File file) {
-        return (AppRequestBuilder<Drawable>) super.a(file);
+    public AppRequestBuilder<Drawable> load(@Nullable File file) {
+        return (AppRequestBuilder<Drawable>) super.load(file);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (AppRequestBuilder<Drawable>) super.a(resourceId);
+    public AppRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (AppRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @CheckResult
     @Deprecated
     @Override
-    public AppRequestBuilder<Drawable> a(@Nullable URL url) {
-        return (AppRequestBuilder<Drawable>) super.a(url);
+    public AppRequestBuilder<Drawable> load(@Nullable URL url) {
+        return (AppRequestBuilder<Drawable>) super.load(url);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> a(@Nullable byte[] model) {
-        return (AppRequestBuilder<Drawable>) super.a(model);
+    public AppRequestBuilder<Drawable> load(@Nullable byte[] model) {
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> a(@Nullable Object model) {
-        return (AppRequestBuilder<Drawable>) super.a(model);
+    public AppRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Bitmap> a() {
-        return (AppRequestBuilder<Bitmap>) super.a();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<com.bumptech.glide.load.resource.gif.b> e() {
-        return (AppRequestBuilder<com.bumptech.glide.load.resource.gif.b>) super.e();
+    public AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     /**
@@ -163,19 +168,19 @@ public class AppRequestManager extends com.bumptech.glide.l {
      */
     @NonNull
     @Override
-    public synchronized AppRequestManager a(@NonNull com.bumptech.glide.s.h options) {
-        return (AppRequestManager) super.a(options);
+    public synchronized AppRequestManager applyDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (AppRequestManager) super.applyDefaultRequestOptions(options);
     }
 
     @NonNull
     @Override
-    public AppRequestManager a(com.bumptech.glide.s.g<Object> requestListener) {
-        return (AppRequestManager) super.a(requestListener);
+    public AppRequestManager addDefaultRequestListener(RequestListener<Object> requestListener) {
+        return (AppRequestManager) super.addDefaultRequestListener(requestListener);
     }
 
     @NonNull
     @Override
-    public synchronized AppRequestManager b(@NonNull com.bumptech.glide.s.h options) {
-        return (AppRequestManager) super.b(options);
+    public synchronized AppRequestManager setDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (AppRequestManager) super.setDefaultRequestOptions(options);
     }
 }

@@ -22,6 +22,9 @@ class AdsDialog(context: Context) : AlertDialog(context, R.style.Dialog) {
     private var title: String? = null
     private var content: String? = null
     private var iconUrl: String? = null
+
+    @DrawableRes
+    private var iconRes = 0
     private var btnStr: String? = null
     private var onBtnClickListener: OnBtnClickListener? = null
 
@@ -49,6 +52,7 @@ class AdsDialog(context: Context) : AlertDialog(context, R.style.Dialog) {
         setContent(content)
         setButtonText(btnStr)
         setIconUrl(iconUrl)
+        setIcon(iconRes)
         setBtnColor(btnColor)
         setButtonBackground(btnBg)
         setContentColor(contentColor)
@@ -107,6 +111,14 @@ class AdsDialog(context: Context) : AlertDialog(context, R.style.Dialog) {
     fun setIconUrl(iconUrl: String?) {
         this.iconUrl = iconUrl
         icIcon?.let { ImageLoader.loadUrlCropped(it, this.iconUrl) }
+    }
+
+    /**
+     * Shows a drawable as the icon; zero means unset.
+     */
+    fun setIcon(@DrawableRes iconRes: Int) {
+        this.iconRes = iconRes
+        if (this.iconRes != 0) icIcon?.let { ImageLoader.loadResource(it, this.iconRes) }
     }
 
     fun setButtonText(text: String?) {

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import c.b.a.j
+import com.orhanobut.logger.Logger
 import com.zenraro.htsound.error.IException
 import com.zenraro.htsound.utils.ToastUtils
 import java.util.Collections
@@ -104,7 +104,7 @@ enum class JumpCenter {
             // page normally.
             if (requestCode > 0) {
                 if (!isActivity) {
-                    j.a(
+                    Logger.e(
                         IException("context is not activity!"),
                         "please use Activity as Context fot startActivityForResult()"
                     )

@@ -201,7 +201,7 @@ public class AdsManager {
                 AdsEvent adEvent = new AdsEvent();
                 adEvent.isShowSuccess = true;
                 adEvent.isVideoAd = true;
-                EventBus.getDefault().d(adEvent);
+                EventBus.getDefault().postSticky(adEvent);
             }
         }catch (Exception e){
 
@@ -220,7 +220,7 @@ public class AdsManager {
             AdsEvent adEvent = new AdsEvent();
             adEvent.initSuccess = true;
             adEvent.isVideoAd = true;
-            EventBus.getDefault().d(adEvent);
+            EventBus.getDefault().postSticky(adEvent);
         }
 
         @Override
@@ -245,7 +245,7 @@ public class AdsManager {
             adEvent.closeAd = true;
             adEvent.isVideoAd = true;
             adEvent.isCompleted = true;
-            EventBus.getDefault().d(adEvent);
+            EventBus.getDefault().postSticky(adEvent);
         }
 
         @Override
@@ -272,7 +272,7 @@ public class AdsManager {
             AdsEvent adEvent = new AdsEvent();
             adEvent.isVideoAd = true;
             adEvent.isFailed = true;
-            EventBus.getDefault().d(adEvent);
+            EventBus.getDefault().postSticky(adEvent);
             loadingVideo = false;
         }
     };

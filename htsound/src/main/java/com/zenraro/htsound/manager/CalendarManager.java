@@ -13,7 +13,7 @@ import com.zenraro.htsound.data.WeekStatus;
 import com.zenraro.htsound.utils.LocalSettings;
 import com.zenraro.htsound.utils.LogUtil;
 
-import lib.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -2,7 +2,7 @@ package com.zenraro.htsound.marker;
 
 import com.zenraro.htsound.http.feedback.FeedBackList;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -14,5 +14,5 @@ public interface FeedBackApi {
      * A full URL in the annotation overrides the Retrofit base URL.
      */
     @GET(ApiConstants.CONTACT_MY_URL)
-    z<FeedBackList> getFeedBackList();
+    Observable<FeedBackList> getFeedBackList();
 }

@@ -4,7 +4,7 @@ import com.zenraro.htsound.http.feedback.FeedBackList;
 import com.zenraro.htsound.http.feedback.Submit;
 import com.zenraro.htsound.http.feedback.SubmitResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.Retrofit;
 
@@ -20,13 +20,13 @@ public class FeedBackRepository extends HttpClientFactory {
         return new FeedBackRepository();
     }
 
-    public z<FeedBackList> getFeedBackList() {
+    public Observable<FeedBackList> getFeedBackList() {
         // A new Retrofit is built on every request, while the client underneath is reused.
         Retrofit retrofit = createRetrofit(ApiConstants.BASE_URL);
         return retrofit.create(FeedBackApi.class).getFeedBackList();
     }
 
-    public z<SubmitResult> submitFeedBack(Submit bean) {
+    public Observable<SubmitResult> submitFeedBack(Submit bean) {
         Retrofit retrofit = createRetrofit(ApiConstants.BASE_URL);
         return retrofit.create(SubmitApi.class).submitFeedBack(bean);
     }

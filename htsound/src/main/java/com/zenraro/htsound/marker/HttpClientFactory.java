@@ -36,22 +36,22 @@ public class HttpClientFactory {
     public static synchronized OkHttpClient getClient() {
         if (client == null) {
             List<ConnectionSpec> specs = new ArrayList<ConnectionSpec>();
-            specs.add(ConnectionSpec.f);
-            specs.add(ConnectionSpec.g);
-            specs.add(ConnectionSpec.h);
+            specs.add(ConnectionSpec.MODERN_TLS);
+            specs.add(ConnectionSpec.COMPATIBLE_TLS);
+            specs.add(ConnectionSpec.CLEARTEXT);
 
             client = new OkHttpClient.Builder()
-                    .a(15, TimeUnit.SECONDS)
-                    .d(15, TimeUnit.SECONDS)
-                    .c(15, TimeUnit.SECONDS)
-                    .c(true)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .writeTimeout(15, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
                     .sslSocketFactory(SslUtils.createSslSocketFactory(), SslUtils.createTrustManager())
                     .hostnameVerifier(SslUtils.defaultHostnameVerifier())
-                    .a(true)
-                    .b(true)
+                    .followRedirects(true)
+                    .followSslRedirects(true)
                     .connectionSpecs(specs)
                     .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .a(buildInterceptor())
+                    .addInterceptor(buildInterceptor())
                     .build();
         }
         return client;
@@ -109,18 +109,18 @@ public class HttpClientFactory {
         return chain -> {
             Request original = chain.request();
             Request request = original.newBuilder()
-                    .a(ApiConstants.PARAM_M2, Utils.getDeviceId(BaseApplication.appContext))
-                    .a(ApiConstants.PARAM_DEVICE_ID, Utils.getDeviceId(BaseApplication.appContext))
-                    .a(ApiConstants.HEADER_KEEP_ALIVE, ApiConstants.KEEP_ALIVE_VALUE)
-                    .a(ApiConstants.PARAM_TS, "" + System.currentTimeMillis() / 1000L)
-                    .a(ApiConstants.HEADER_CONNECTION, ApiConstants.HEADER_KEEP_ALIVE_VALUE)
-                    .a(ApiConstants.HEADER_CACHE_CONTROL, ApiConstants.NO_CACHE)
-                    .a(ApiConstants.PARAM_APP_NAME, "com.sleepmaster.hypnosis")
-                    .a(ApiConstants.PARAM_PHONE_MD, Build.MODEL)
-                    .a(ApiConstants.PARAM_VC, getVersionCode())
-                    .a(ApiConstants.PARAM_VN, getVersionName())
-                    .a(ApiConstants.PARAM_CHANNEL, ApiConstants.CHANNEL_SELF_PUSH)
-                    .a(ApiConstants.PARAM_LANGUAGE, "zh_cn")
+                    .addHeader(ApiConstants.PARAM_M2, Utils.getDeviceId(BaseApplication.appContext))
+                    .addHeader(ApiConstants.PARAM_DEVICE_ID, Utils.getDeviceId(BaseApplication.appContext))
+                    .addHeader(ApiConstants.HEADER_KEEP_ALIVE, ApiConstants.KEEP_ALIVE_VALUE)
+                    .addHeader(ApiConstants.PARAM_TS, "" + System.currentTimeMillis() / 1000L)
+                    .addHeader(ApiConstants.HEADER_CONNECTION, ApiConstants.HEADER_KEEP_ALIVE_VALUE)
+                    .addHeader(ApiConstants.HEADER_CACHE_CONTROL, ApiConstants.NO_CACHE)
+                    .addHeader(ApiConstants.PARAM_APP_NAME, "com.sleepmaster.hypnosis")
+                    .addHeader(ApiConstants.PARAM_PHONE_MD, Build.MODEL)
+                    .addHeader(ApiConstants.PARAM_VC, getVersionCode())
+                    .addHeader(ApiConstants.PARAM_VN, getVersionName())
+                    .addHeader(ApiConstants.PARAM_CHANNEL, ApiConstants.CHANNEL_SELF_PUSH)
+                    .addHeader(ApiConstants.PARAM_LANGUAGE, "zh_cn")
                     .build();
             return chain.proceed(request);
         };

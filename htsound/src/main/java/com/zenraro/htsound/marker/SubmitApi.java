@@ -3,7 +3,7 @@ package com.zenraro.htsound.marker;
 import com.zenraro.htsound.http.feedback.Submit;
 import com.zenraro.htsound.http.feedback.SubmitResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,5 +16,5 @@ public interface SubmitApi {
      * The bean is serialized by the converter configured on Retrofit.
      */
     @POST(ApiConstants.CONTACT_POST_URL)
-    z<SubmitResult> submitFeedBack(@Body Submit bean);
+    Observable<SubmitResult> submitFeedBack(@Body Submit bean);
 }

@@ -12,7 +12,7 @@ import com.zenraro.htsound.R;
 import com.zenraro.htsound.application.BaseApplication;
 import com.zenraro.htsound.base.BaseContract;
 import com.zenraro.htsound.base.BaseModelPresenter;
-import com.zenraro.htsound.base.ItemListeners.ListAdapter;
+import com.zenraro.htsound.base.adapter.ListAdapter;
 import com.zenraro.htsound.data.IEntity;
 import com.zenraro.htsound.utils.LogUtil;
 

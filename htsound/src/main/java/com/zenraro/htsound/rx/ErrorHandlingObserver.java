@@ -12,7 +12,7 @@ import java.net.UnknownHostException;
  * Turns any stream error into an IException so subclasses handle failures in one shape. A
  * responseCode of -1 marks errors that were not already an IException.
  */
-public abstract class ErrorHandlingObserver<T> extends io.reactivex.observers.c_2<T> {
+public abstract class ErrorHandlingObserver<T> extends io.reactivex.observers.DefaultObserver<T> {
 
 	private static final String emptyErrorText = "null empty！";
 

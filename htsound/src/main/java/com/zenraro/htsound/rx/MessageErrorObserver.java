@@ -12,7 +12,7 @@ import java.net.UnknownHostException;
  * Same conversion as ErrorHandlingObserver over a different base class. Only the text used for a
  * null error differs.
  */
-public abstract class MessageErrorObserver<T> extends io.reactivex.observers.d_2<T> {
+public abstract class MessageErrorObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
 	private static final String nullMessageText = "null message！";
 

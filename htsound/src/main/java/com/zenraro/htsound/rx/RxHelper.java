@@ -3,9 +3,10 @@ package com.zenraro.htsound.rx;
 import com.zenraro.htsound.utils.LogUtil;
 
 import io.reactivex.exceptions.UndeliverableException;
-import io.reactivex.f0;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.y0.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -52,15 +53,15 @@ public class RxHelper {
 	}
 
 	/**
-	 * Transformer that subscribes and unsubscribes on the {@code b.b()} scheduler
-	 * and observes on the scheduler returned by {@code io.reactivex.q0.d.a.a()}.
+	 * Transformer that subscribes and unsubscribes on the {@code Schedulers.io()} scheduler
+	 * and observes on the scheduler returned by {@code AndroidSchedulers.mainThread()}.
 	 */
-    public static <R> f0<R, R> ioToMainTransformer() {
+    public static <R> ObservableTransformer<R, R> ioToMainTransformer() {
 		// observeOn comes last, so only operators and observers after this transformer run on its
 		// scheduler. Subscription and disposal share one scheduler.
 		return rObservable -> rObservable
-                .subscribeOn(b.b())
-                .unsubscribeOn(b.b())
-                .observeOn(io.reactivex.q0.d.a.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 	}
 }

@@ -10,8 +10,8 @@ import com.zenraro.htsound.utils.LogUtil;
 public abstract class RxObserver<T> extends MessageErrorObserver<T> {
 
 	@Override
-	protected void a() {
-		super.a();
+	protected void onStart() {
+		super.onStart();
 		LogUtil.d("onStart");
 	}
 

@@ -68,10 +68,10 @@ object LocalSettings {
      * 睡眠周期，未保存时返回默认周期
      */
     @JvmStatic
-    var sleepWeek: List<WeekStatus?>?
+    var sleepWeek: List<WeekStatus>?
         get() {
             val sleepWeeks = SPUtil.getInstance(BaseApplication.appContext)!!
-                .getDataList<WeekStatus>("SLEEP_WEEK_DAYS")
+                .getDataList("SLEEP_WEEK_DAYS")
             // A missing or empty saved list falls back to the defaults, so saving an empty list
             // cannot leave no days selected.
             return if (sleepWeeks != null && sleepWeeks.isNotEmpty()) sleepWeeks else defaultWeeks
@@ -84,10 +84,10 @@ object LocalSettings {
      * 唤醒周期，未保存时返回默认周期
      */
     @JvmStatic
-    var wakeWeek: List<WeekStatus?>?
+    var wakeWeek: List<WeekStatus>?
         get() {
             val wakeWeeks = SPUtil.getInstance(BaseApplication.appContext)!!
-                .getDataList<WeekStatus>("WATER_WEEK_DAYS")
+                .getDataList("WATER_WEEK_DAYS")
             // Same fallback as the sleep week, and both build their defaults from the same arrays.
             return if (wakeWeeks != null && wakeWeeks.isNotEmpty()) wakeWeeks else defaultWeeks
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.StringRes;
 
-import c.b.a.j;
+import com.orhanobut.logger.Logger;
 
 import com.zenraro.htsound.application.BaseApplication;
 
@@ -28,7 +28,7 @@ public class LogUtil {
         if (msg == null) {
             return;
         }
-        j.a(msg);
+        Logger.d(msg);
     }
 
     /**
@@ -38,35 +38,35 @@ public class LogUtil {
         if (resId == 0) {
             return;
         }
-        j.a((Object) BaseApplication.appContext.getResources().getString(resId));
+        Logger.d((Object) BaseApplication.appContext.getResources().getString(resId));
     }
 
     public static void d(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        j.a((Object) msg);
+        Logger.d((Object) msg);
     }
 
     public static void d(String tag, String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        j.b(tag).a((Object) msg);
+        Logger.t(tag).d((Object) msg);
     }
 
     public static void e(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        j.b(msg, new Object[0]);
+        Logger.e(msg, new Object[0]);
     }
 
     public static void e(String tag, String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        j.b(tag).e(msg);
+        Logger.t(tag).e(msg);
     }
 
     /**
@@ -76,56 +76,56 @@ public class LogUtil {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        j.a(t, msg);
+        Logger.e(t, msg);
     }
 
     public static void e(String tag, Throwable t, String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        j.b(tag).a(t, msg);
+        Logger.t(tag).e(t, msg);
     }
 
     public static void i(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        j.c(msg, new Object[0]);
+        Logger.i(msg, new Object[0]);
     }
 
     public static void json(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        j.a(msg);
+        Logger.json(msg);
     }
 
     public static void v(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        j.d(msg);
+        Logger.v(msg);
     }
 
     public static void w(String tmpMsg) {
         if (TextUtils.isEmpty(tmpMsg)) {
             return;
         }
-        j.e(tmpMsg);
+        Logger.w(tmpMsg);
     }
 
     public static void w(String tmpMsg, Object... args) {
         if (TextUtils.isEmpty(tmpMsg)) {
             return;
         }
-        j.e(tmpMsg, args);
+        Logger.w(tmpMsg, args);
     }
 
     public static void wtf(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        j.f(msg);
+        Logger.wtf(msg);
     }
 
 }

@@ -14,7 +14,7 @@ import android.view.View;
 import com.zenraro.htsound.R;
 import com.zenraro.htsound.utils.Utils;
 
-import d.b.a.e;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class VoisePlayingIcon extends View {
         initPaint();
     }
 
-    public VoisePlayingIcon(Context context, @e AttributeSet attrs) {
+    public VoisePlayingIcon(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray barAttrArray = context.obtainStyledAttributes(attrs, R.styleable.VoisePlayingIcon);
         // Indices follow the attribute order in R.styleable.VoisePlayingIcon. Defaults are red, 4
@@ -68,7 +68,7 @@ public class VoisePlayingIcon extends View {
         initPaint();
     }
 
-    public VoisePlayingIcon(Context context, @e AttributeSet attrs, int defStyleAttr) {
+    public VoisePlayingIcon(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray barAttrArray = context.obtainStyledAttributes(attrs, R.styleable.VoisePlayingIcon);
         barColor = barAttrArray.getColor(0, Color.RED);

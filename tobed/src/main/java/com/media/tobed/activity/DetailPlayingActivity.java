@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +20,9 @@ import butterknife.OnClick;
 import com.media.tobed.R;
 import com.media.tobed.basic.ActivityConfig;
 import com.media.tobed.basic.IActivity;
-import com.media.tobed.c.HistoryAdapter;
+import com.media.tobed.adapter.HistoryAdapter;
 import com.media.tobed.c.MediaEntranceAdapter;
-import com.media.tobed.d.PlayerManager;
+import com.media.tobed.player.PlayerManager;
 import com.media.tobed.data.MediaEntrance;
 import com.media.tobed.data.MediaInfo;
 import com.media.tobed.data.MediaTimeEntrance;
@@ -287,7 +288,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
     }
 
     private void setupWave() {
-        waveView.setColor(R.color.color_5858EF);
+        waveView.setColor(ContextCompat.getColor(this, R.color.color_5858EF));
         // The 60 dp radius is converted to pixels for this device's density.
         waveView.setInitialRadius(UIUtils.dp2px(60f));
         waveView.setSpeed(1300);

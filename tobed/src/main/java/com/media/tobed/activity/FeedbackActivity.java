@@ -18,7 +18,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.media.tobed.R;
 import com.media.tobed.basic.IActivity;
 import com.media.tobed.c.FeedbackAdapter;
-import com.media.tobed.d.TitleBarBuilder;
+import com.media.tobed.common.TitleBarBuilder;
 import com.media.tobed.g.FeedbackContract;
 import com.media.tobed.g.FeedbackPresenterImpl;
 import com.media.tobed.http.feedback.FeedBackList;
@@ -121,7 +121,7 @@ public class FeedbackActivity extends IActivity<FeedbackContract.FeedbackPresent
     protected void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar is colored after super.onCreate() has set up the window.
-        StatusBarUtil.b(this, ContextCompat.getColor(getApplicationContext(), R.color.color_1C234A), 0);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.color_1C234A), 0);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.media.tobed.adapter.MediaListAdapter;
 import com.media.tobed.basic.ActivityConfig;
 import com.media.tobed.basic.IActivity;
 import com.media.tobed.common.PlayControlView;
-import com.media.tobed.common.PlayerManager;
+import com.media.tobed.player.PlayerManager;
 import com.media.tobed.common.TitleBarBuilder;
 import com.media.tobed.data.MediaEntrance;
 import com.media.tobed.data.MediaInfo;

@@ -20,11 +20,11 @@ import com.jaeger.library.StatusBarUtil;
 import com.media.tobed.R;
 import com.media.tobed.adapter.HistoryAdapter;
 import com.media.tobed.adapter.MainPagerAdapter;
-import com.media.tobed.alarm.AlarmScheduler;
+import com.media.tobed.reminder.AlarmScheduler;
 import com.media.tobed.basic.ActivityConfig;
 import com.media.tobed.basic.IActivity;
 import com.media.tobed.common.PlayControlView;
-import com.media.tobed.common.PlayerManager;
+import com.media.tobed.player.PlayerManager;
 import com.media.tobed.data.MediaInfo;
 import com.media.tobed.data.SleepTrackEntrance;
 import com.media.tobed.dialog.CalenderPermDialog;
@@ -76,16 +76,16 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
     private void updateStatusBarColor() {
         int currIndex = viewPager.getCurrentItem();
         if (currIndex == 0) {
-            StatusBarUtil.b(this, ContextCompat.getColor(
+            StatusBarUtil.setColor(this, ContextCompat.getColor(
                     getApplicationContext(), R.color.color_1C234A), 0);
         } else if (currIndex == 1) {
-            StatusBarUtil.b(this, ContextCompat.getColor(
+            StatusBarUtil.setColor(this, ContextCompat.getColor(
                     getApplicationContext(), R.color.colorPrimary), 0);
         } else if (currIndex == 2) {
-            StatusBarUtil.b(this, ContextCompat.getColor(
+            StatusBarUtil.setColor(this, ContextCompat.getColor(
                     getApplicationContext(), R.color.color_001865), 0);
         } else {
-            StatusBarUtil.b(this, ContextCompat.getColor(
+            StatusBarUtil.setColor(this, ContextCompat.getColor(
                     getApplicationContext(), R.color.color_2B367E), 0);
         }
     }
@@ -162,7 +162,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
 
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().c();
+        EventBus.getDefault().removeAllStickyEvents();
         long nowTime = System.currentTimeMillis();
         // Two back presses within 1500 ms quit. Example: a press at 0 ms shows the toast and a
         // press at 1200 ms exits. A press at 2000 ms would show the toast again and restart the
@@ -196,9 +196,9 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
         stopMediaPlayback();
         reminderFrom = intent.getIntExtra("key_from_reminder_notification", 0);
         if (reminderFrom == 3) {
-            MessageTool.getInstance().onCalendarPermReminder();
+            MessageTool.getInstance().accumulateSleepTime();
         } else if(reminderFrom == 4){
-            MessageTool.getInstance().onRunModeReminder();
+            MessageTool.getInstance().accumulateWakeTime();
         }
         pendingFlag = intent.getBooleanExtra("key_from", false);
         if (pendingFlag) {
@@ -223,8 +223,8 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
         // open.
         if (requestCode == 1001) {
             if (hasCalendarPermission()) {
-                AlarmScheduler.addCalendarPlan(this, 0);
-                AlarmScheduler.addCalendarPlan(this, 1);
+                AlarmScheduler.scheduleReminder(this, 0);
+                AlarmScheduler.scheduleReminder(this, 1);
                 ShowToastTools.showLongToast(R.string.calender_paln_added);
                 UserConfigs.setCalenderOpen(true, 0);
                 UserConfigs.setCalenderOpen(true, 1);
@@ -311,7 +311,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
     }
 
     @Override
-    public void onRequestPermission() {
+    public void onConfirm() {
         requestCalendarPermission();
     }
 
@@ -323,9 +323,9 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
         }
         reminderFrom = getIntent().getIntExtra("key_from_reminder_notification", 0);
         if (reminderFrom == 3) {
-            MessageTool.getInstance().onCalendarPermReminder();
+            MessageTool.getInstance().accumulateSleepTime();
         } else if(reminderFrom == 4){
-            MessageTool.getInstance().onRunModeReminder();
+            MessageTool.getInstance().accumulateWakeTime();
         }
         // The drawer is locked closed, so swipes cannot open it; only openDrawer can.
         mainDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -375,7 +375,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
         for (int i = 0; i < tableLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tableLayout.getTabAt(i);
             if (tab != null) {
-                tab.a(pagerAdapter.getTabView(i));
+                tab.setCustomView(pagerAdapter.getTabView(i));
             }
         }
         // Keeps all pages alive so switching tabs does not recreate them.

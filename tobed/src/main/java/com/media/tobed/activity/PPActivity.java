@@ -21,7 +21,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.media.tobed.R;
 import com.media.tobed.basic.ActivityConfig;
 import com.media.tobed.basic.IActivity;
-import com.media.tobed.core.TitleBarBuilder;
+import com.media.tobed.common.TitleBarBuilder;
 import com.media.tobed.tools.NetUtil;
 import com.media.tobed.tools.ThreadTool;
 import com.media.tobed.view.ErrorView;
@@ -216,7 +216,7 @@ public class PPActivity extends IActivity {
 
     @Override
     protected void loadData(@Nullable Bundle savedInstanceState) {
-        StatusBarUtil.b(this, ContextCompat.getColor(getApplicationContext(), R.color.color_1C234A), 0);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.color_1C234A), 0);
         policyUrl = getIntent().getExtras().getString(KEY_URL);
         webView = findViewById(R.id.webview);
         // A fixed 100% text zoom keeps the page text size independent of the system font scale.

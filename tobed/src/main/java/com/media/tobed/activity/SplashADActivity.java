@@ -20,7 +20,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-import d.b.a.e;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Locale;
 
@@ -206,7 +206,7 @@ public class SplashADActivity extends IActivity {
     }
 
     @Override
-    protected void loadData(@e Bundle savedInstanceState) {
+    protected void loadData(@Nullable Bundle savedInstanceState) {
         fetchSplashAd(this, container, skipAd, "YOUR_GDT_APP_ID", "YOUR_SPLASH_POS_ID", adListener, 0);
 
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.GsonBuilder;
 import com.media.tobed.R;
-import com.media.tobed.core.PlayerManager;
+import com.media.tobed.player.PlayerManager;
 import com.media.tobed.data.MediaEntrance;
 import com.media.tobed.data.SleepSoundsEntrance;
 import com.media.tobed.data.SleepTrackEntrance;
@@ -108,7 +108,7 @@ public class SplashActivity extends AppCompatActivity {
                     exception.errMessage = "sound json content is empty";
                     e.onError(exception);
                 } else {
-                    SleepSoundsEntrance soundsEntity = new GsonBuilder().setExclusionStrategies(new HypnosisExclusionStrategy(SplashActivity.this)).create().fromJson(jsonStr, SleepSoundsEntrance.class);
+                    SleepSoundsEntrance soundsEntity = new GsonBuilder().setExclusionStrategies(new SingleExclusionStrategy(SplashActivity.this)).create().fromJson(jsonStr, SleepSoundsEntrance.class);
                     if (soundsEntity == null) {
                         exception.errMessage = "soundsEntity data is empty";
                         e.onError(exception);
@@ -136,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
             } catch (Exception exception) {
                 e.onError(exception);
             }
-        }).a(Schedulers.applySchedulers()).a(new ResultObserver<Object>() {
+        }).compose(Schedulers.applySchedulers()).subscribe(new ResultObserver<Object>() {
             @Override
             public void onSuccess(Object o) {
                 SleepLog.d("success");
@@ -183,7 +183,7 @@ public class SplashActivity extends AppCompatActivity {
             } catch (Exception exception) {
                 e.onError(exception);
             }
-        }).a(Schedulers.applySchedulers()).a(new ResultObserver<Object>() {
+        }).compose(Schedulers.applySchedulers()).subscribe(new ResultObserver<Object>() {
             @Override
             public void onSuccess(Object o) {
                 SleepLog.d("success");
@@ -224,7 +224,7 @@ public class SplashActivity extends AppCompatActivity {
             } catch (Exception exception) {
                 e.onError(exception);
             }
-        }).a(Schedulers.applySchedulers()).a(new ResultObserver<Object>() {
+        }).compose(Schedulers.applySchedulers()).subscribe(new ResultObserver<Object>() {
             @Override
             public void onSuccess(Object o) {
                 SleepLog.d("success");

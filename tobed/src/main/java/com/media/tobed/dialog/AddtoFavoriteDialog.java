@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.media.tobed.R;
-import com.media.tobed.manager.PlayerManager;
+import com.media.tobed.player.PlayerManager;
 import com.media.tobed.data.MediaEntrance;
 import com.media.tobed.tools.CommonSleepUtils;
 import com.media.tobed.tools.EventKey;

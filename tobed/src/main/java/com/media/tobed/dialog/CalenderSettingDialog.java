@@ -30,24 +30,26 @@ import com.media.tobed.R;
 import com.media.tobed.adapter.SoundListAdapter;
 import com.media.tobed.adapter.WeekListAdapter;
 import com.media.tobed.data.LocalMusicEntrance;
+import com.media.tobed.data.WeekCondition;
 import com.media.tobed.reminder.AlarmScheduler;
-import com.media.tobed.materialdatetimepicker.time.TimePickerDialog;
 import com.media.tobed.tools.CommonSleepUtils;
 import com.media.tobed.tools.MediaMgr;
 import com.media.tobed.tools.UIUtils;
 import com.media.tobed.tools.UserConfigs;
-import com.media.tobed.view.CustomSleepLinearLayoutManager;
+import com.media.tobed.view.SleepLinearLayoutManager;
 import com.media.tobed.view.SettingSwitcher;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
 /**
  * Settings for the bed (MODE_BED) or wake (MODE_WAKE) reminder: time, weekdays, sound, calendar
- * toggle and push toggle. It receives the picked time through a(...) from TimePickerDialog.d_2.
+ * toggle and push toggle. It receives the picked time through onTimeSet from TimePickerDialog.
  * Open it with showForMode so mode and fragmentManager are set before onCreate runs.
  */
-public class CalenderSettingDialog extends AlertDialog implements DialogInterface.OnDismissListener, TimePickerDialog.d_2 {
+public class CalenderSettingDialog extends AlertDialog implements DialogInterface.OnDismissListener, TimePickerDialog.OnTimeSetListener {
     public static final int MODE_BED = 0;
     public static final int MODE_WAKE = 1;
     public static final String AM_MARKER = "AM";
@@ -131,14 +133,14 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
             if (!TextUtils.isEmpty(time)) {
                 String[] array = time.split(":");
                 if (array != null && array.length == 2) {
-                    // Expects "HH:mm" in 24-hour form, as written by a(...). For example, "22:30"
+                    // Expects "HH:mm" in 24-hour form, as written by onTimeSet. For example, "22:30"
                     // gives hour 22 and min 30. Non-numeric parts throw NumberFormatException.
                     hour = Integer.parseInt(array[0].trim());
                     min = Integer.parseInt(array[1].trim());
                 }
             }
         } else {
-            // Wake mode reads the water reminder time, the same key a(...) writes for that mode.
+            // Wake mode reads the water reminder time, the same key onTimeSet writes for that mode.
             time = UserConfigs.getWaterReminderTime();
             if (!TextUtils.isEmpty(time)) {
                 String[] array = time.split(":");
@@ -149,8 +151,8 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
             }
         }
         // A new picker is built on every tap, so it always opens at the last saved time.
-        timePicker = TimePickerDialog.a(this,
-                hour, min, true, false);
+        timePicker = TimePickerDialog.newInstance(this,
+                hour, min, true);
 
 
     }
@@ -159,10 +161,10 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
     private void setupSwitchers() {
         if (mode == MODE_WAKE) {
             tvRemider.setText(UserConfigs.getWaterReminderTime());
-            tvTitle.setText(activity.getString(R.string.bed_time_title));
+            tvTitle.setText(activity.getString(R.string.wake_time_title));
         } else {
             tvRemider.setText(UserConfigs.getBedReminderTime());
-            tvTitle.setText(activity.getString(R.string.wake_time_title));
+            tvTitle.setText(activity.getString(R.string.bed_time_title));
         }
         // Both toggles save and take effect right away, not when the dialog is dismissed.
         calenderSwitcher.setChecked(UserConfigs.isCalenderOpen(mode));
@@ -243,10 +245,10 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
     }
 
     private void setupWeekList() {
-        LinearLayoutManager layoutManager = new CustomSleepLinearLayoutManager(getContext());
+        LinearLayoutManager layoutManager = new SleepLinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         weekList.setLayoutManager(layoutManager);
-        List<Integer> dayList = mode == MODE_WAKE?UserConfigs.getWakeWeek():UserConfigs.getSleepWeek();
+        List<WeekCondition> dayList = mode == MODE_WAKE?UserConfigs.getWakeWeek():UserConfigs.getSleepWeek();
         weekAdapter = new WeekListAdapter(dayList, mode);
         weekAdapter.setOnWeekChangedListener(value -> {
             // Weekday edits reschedule the reminder only while the calendar toggle for this mode
@@ -277,7 +279,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
     }
 
     @Override
-    public void a(TimePickerDialog dialog, int hourOfDay, int minute, int second) {
+    public void onTimeSet(TimePickerDialog dialog, int hourOfDay, int minute, int second) {
         // Zero-padded 24-hour text; for example, 7 and 5 give "07:05". The seconds value is
         // ignored.
         String dateAndTime = String.format("%02d", hourOfDay) +

@@ -24,7 +24,7 @@ import com.media.tobed.view.SleepLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TimeChooseDialog extends AlertDialog {
     private Context context;
@@ -138,7 +138,7 @@ public class TimeChooseDialog extends AlertDialog {
             // new type.
             UserConfigs.setPlayTimeType(entry.type);
             EventKey.event("timer_chose", "time", entry.name);
-            c_2.f().c(entry);
+            EventBus.getDefault().post(entry);
             // The current play state is re-sent after the timer choice changes.
             MessageTool.getInstance().updatePlayState(PlayerManager.getInstance().getPlayState());
 

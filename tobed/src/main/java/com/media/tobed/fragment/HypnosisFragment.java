@@ -52,6 +52,7 @@ public class HypnosisFragment extends BaseFragment{
 
     @Override
     protected void onVisible() {
+        if (currentMedia == null) return;
         currentMedia.tempCanPlay = true;
         adapter.notifyDataSetChanged();
         super.onVisible();
@@ -59,6 +60,7 @@ public class HypnosisFragment extends BaseFragment{
 
     @Override
     protected void onBuyTimeUpdated() {
+        if (currentMedia == null) return;
         currentMedia.lastBuyTime = SleepTimeTools.getNowMills();
         adapter.notifyDataSetChanged();
         super.onBuyTimeUpdated();
@@ -183,11 +185,11 @@ public class HypnosisFragment extends BaseFragment{
      * stops. With ads disabled it plays anyway. Tapping the item that is already playing opens the
      * player screen instead of restarting it.
      */
-    private void playEntrance(int itemPosition) {
+    void playEntrance(int itemPosition) {
         boolean hasAuth = PlayerManager.getInstance().canPlayMedia(currentMedia);
         if (!hasAuth) {
             //需要解锁
-            if (AdManager.getInstance().isEnabled()) {
+            if (AdManager.getInstance().isAdEnabled()) {
                 AdManager.getInstance().showRewardAd(mActivity);
                 showUnlockDialog(currentMedia.cover);
                 return;
@@ -217,7 +219,7 @@ public class HypnosisFragment extends BaseFragment{
         // Two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setHasFixedSize(true);
-        entrances = PlayerManager.getInstance().getSleepItems();
+        entrances = PlayerManager.getInstance().getHypnosisItems();
         adapter = new SleepItemAdapter(entrances);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             selectedEntrance = adapter.getItem(position);

@@ -57,6 +57,7 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
 
     @Override
     protected void onVisible() {
+        if (currentTrack == null) return;
         currentTrack.tempCanPlay = true;
         adapter.notifyDataSetChanged();
         super.onVisible();
@@ -64,6 +65,7 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
 
     @Override
     protected void onBuyTimeUpdated() {
+        if (currentTrack == null) return;
         currentTrack.lastBuyTime = SleepTimeTools.getNowMills();
         adapter.notifyDataSetChanged();
         super.onBuyTimeUpdated();
@@ -110,7 +112,7 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
         // Without tracks it returns before the adapter is built, so adapter stays null. The other
         // handlers guard for that.
         if (tracks == null) return;
-        if (AdManager.getInstance().isEnabled()) {
+        if (AdManager.getInstance().isAdEnabled()) {
             AdManager.getInstance().loadNativeAd(getActivity(), this, true);
         }
         recyclerView.setLayoutManager(new SleepLinearLayoutManager(getContext()));
@@ -150,12 +152,12 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
      * If the track is already playing and download is false, this opens the player screen. With
      * download true, the track is played again instead.
      */
-    private void playTrack(int itemPosition, boolean download) {
+    void playTrack(int itemPosition, boolean download) {
         boolean hasAuth =
                 PlayerManager.getInstance().canPlayTrack(adapter.getItem(itemPosition));
         if (!hasAuth) {
             //需要解锁
-            if (AdManager.getInstance().isEnabled()) {
+            if (AdManager.getInstance().isAdEnabled()) {
                 AdManager.getInstance().showRewardAd(mActivity);
                 showUnlockDialog(adapter.getItem(itemPosition).cover);
                 return;

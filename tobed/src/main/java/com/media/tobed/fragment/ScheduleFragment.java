@@ -86,10 +86,10 @@ public class ScheduleFragment extends BaseFragment implements CalenderPermDialog
      */
     private void showSettingDialog(int from) {
         settingDialog = new CalenderSettingDialog(getActivity());
-        settingDialog.setOnTimeSetListener(() -> {
+        settingDialog.setDismissCallback(() -> {
             refreshReminderTimes();
         });
-        settingDialog.show(from, getChildFragmentManager());
+        settingDialog.showForMode(from, getChildFragmentManager());
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ScheduleFragment extends BaseFragment implements CalenderPermDialog
     }
 
     @Override
-    public void onAllowClick() {
+    public void onConfirm() {
         requestCalendarPermission();
     }
 }

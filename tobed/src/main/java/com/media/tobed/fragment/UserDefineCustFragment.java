@@ -202,9 +202,9 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
             EventKey.event("custom_click", "id", currentEntrance.mediaId);
 
             // not downloaded yet: download first, then select
-            if (!DownloadManager.getInstance().isDownloaded(currentEntrance)) {
+            if (!DownloadManager.getInstance().isMediaDownloaded(currentEntrance)) {
                 mediaAdapter.setDownloading(position, true);
-                DownloadManager.getInstance().download(new DownloadCallback() {
+                DownloadManager.getInstance().downloadMedia(new DownloadCallback() {
                     @Override
                     public void onReady() {
                         mediaAdapter.setDownloading(position, false);
@@ -220,11 +220,11 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
 
     private void selectMedia(MediaEntrance entrance) {
 
-        // If the sound cannot be played and an ad is due, the ad is shown instead of toggling.
-        // Selection flags are cleared only when imgSelected is true.
-        if (!PlayerManager.getInstance().canPlay(entrance) && AdManager.getInstance().shouldShowAd()) {
-            AdManager.getInstance().showAd(mActivity);
-            refreshSelection(entrance.soundRes.imgSelected);
+        // If the sound cannot be played and an ad is due, the ad is shown instead of toggling,
+        // and the selection flags are cleared.
+        if (!PlayerManager.getInstance().canPlay(entrance) && AdManager.getInstance().isAdEnabled()) {
+            AdManager.getInstance().showRewardAd(mActivity);
+            refreshSelection(true);
             return;
         }
 

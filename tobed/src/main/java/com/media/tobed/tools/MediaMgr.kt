@@ -68,9 +68,9 @@ class MediaMgr private constructor() {
         // reset returns the player to idle, the only state that accepts setDataSource.
         pushSoundPlayerHappy!!.reset()
         // soundId must be a raw resource id, e.g. R.raw.alarm_nature.
-        val uri = Uri.parse("android.resource://${SleepApp.context!!.packageName}/$soundId")
+        val uri = Uri.parse("android.resource://${SleepApp.appContext!!.packageName}/$soundId")
         try {
-            pushSoundPlayerHappy!!.setDataSource(SleepApp.context!!, uri)
+            pushSoundPlayerHappy!!.setDataSource(SleepApp.appContext!!, uri)
             pushSoundPlayerHappy!!.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -4,6 +4,7 @@ import android.content.res.AssetManager
 import com.media.tobed.SleepApp
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.IOException
 import kotlin.jvm.JvmStatic
 
@@ -11,6 +12,15 @@ object SleepFileUtil {
     const val TRACK_FILE_NAME = "recommend.json"//轨道播放的json文件
     const val SOUND_FILE_NAME = "single.json"//简单播放的json文件
     const val HYPNOSIS_FILE_NAME = "hypnosis.json"//催眠模块的json文件
+
+    /**
+     * Where a downloaded sound is kept: files/sounds/<soundName>. Downloads write here and the
+     * player reads from here.
+     */
+    @JvmStatic
+    fun getSoundFile(soundName: String?): File {
+        return File(File(SleepApp.appContext!!.filesDir, "sounds"), soundName ?: "")
+    }
 
     /**
      * A null fileName throws from !!, which is not caught. On IOException, returns whatever was
@@ -23,7 +33,7 @@ object SleepFileUtil {
         val out = ByteArrayOutputStream()
         var bis: BufferedInputStream? = null
         try {
-            val assetManager: AssetManager = SleepApp.context!!.assets
+            val assetManager: AssetManager = SleepApp.appContext!!.assets
             bis = BufferedInputStream(assetManager.open(fileName!!))
             val buffer = ByteArray(1024 * 8)
             var length = 0

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import c.a.a.j
+import com.orhanobut.logger.Logger
 import com.media.tobed.exception.IException
 import java.util.ArrayList
 import java.util.Collections
@@ -124,7 +124,7 @@ enum class TransferCenter {
                 }else{
                     // Only an Activity can receive a result. A non-Activity context reports an
                     // error here and nothing is started.
-                    j.a(IException("context is not activity!"),
+                    Logger.e(IException("context is not activity!"),
                         "please use Activity as Context fot startActivityForResult()");
                 }
             } else {

@@ -8,8 +8,11 @@ import com.zenraro.htsound.http.feedback.FeedBackList;
 import com.zenraro.htsound.http.feedback.Submit;
 import com.zenraro.htsound.http.feedback.SubmitResult;
 
-import io.reactivex.r0.b;
-import io.reactivex.r0.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,11 +22,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class FeedBackPresenterImpl extends BasePresenter<FeedBackContract.FeedBackView> implements FeedBackContract.FeedBackPresenter{
 
-    private b disposables;
+    private CompositeDisposable disposables;
     private FeedBackList feedBackList;
 
     public FeedBackPresenterImpl(){
-        disposables = new b();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -35,14 +38,14 @@ public class FeedBackPresenterImpl extends BasePresenter<FeedBackContract.FeedBa
     public void loadFeedBack() {
         // If no item arrives within 180 seconds, the timeout ends the stream with an error, so
         // onError shows the load error.
-        FeedBackRepository.getPackageInfo2()
-                .buildInterceptor()
+        FeedBackRepository.newInstance()
+                .getFeedBackList()
                 .timeout(180, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.y0.b.b())
-                .observeOn(io.reactivex.q0.d.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<FeedBackList>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e FeedBackList feedBackList) {
+                    public void onNext(@NonNull FeedBackList feedBackList) {
                         // The list is cached even when types is null, so the field always holds
                         // the last response received.
                         FeedBackPresenterImpl.this.feedBackList = feedBackList;
@@ -55,13 +58,13 @@ public class FeedBackPresenterImpl extends BasePresenter<FeedBackContract.FeedBa
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         view.showLoadError();
                     }
 
                     @Override
-                    public void onSubscribe(@io.reactivex.annotations.e c_2 d) {
-                        disposables.c(d);
+                    public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                     }
                 });
 
@@ -71,26 +74,26 @@ public class FeedBackPresenterImpl extends BasePresenter<FeedBackContract.FeedBa
     public void submitFeedBack(Submit submit) {
         // This uses the same 180 second timeout as loading. A timeout or a request failure reaches
         // showSubmitError.
-        FeedBackRepository.getPackageInfo2()
+        FeedBackRepository.newInstance()
                 .submitFeedBack(submit)
                 .timeout(180, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.y0.b.b())
-                .observeOn(io.reactivex.q0.d.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<SubmitResult>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e SubmitResult submitResult) {
+                    public void onNext(@NonNull SubmitResult submitResult) {
                         // The result goes to the view as received, and no field keeps it.
                         view.showSubmitResult(submitResult);
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         view.showSubmitError();
                     }
 
                     @Override
-                    public void onSubscribe(@io.reactivex.annotations.e c_2 d) {
-                        disposables.c(d);
+                    public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }

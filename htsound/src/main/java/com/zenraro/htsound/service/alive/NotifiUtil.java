@@ -195,7 +195,7 @@ public class NotifiUtil {
             if (currentTrack == null && currentCollection == null && currentEntity == null) {
                 musicTrackEntity.isPlaying = true;
                 musicTrackEntity.isSelected = true;
-                PlayController.getInstance().updateVolume(musicTrackEntity);
+                PlayController.getInstance().playMusicTrack(musicTrackEntity);
             } else {
                 PlayController.getInstance().togglePlay();
             }
@@ -210,20 +210,20 @@ public class NotifiUtil {
             PlayingStatusChange playingStatusChange = new PlayingStatusChange(PlayController.getInstance().isPlaying());
             playingStatusChange.drawableUrl = currentTrack.imageResourceEntryName;
             playingStatusChange.showCount = false;
-            EventBus.f().c(playingStatusChange);
+            EventBus.getDefault().post(playingStatusChange);
         }
         if (currentCollection != null) {
             PlayingStatusChange playingStatusChange = new PlayingStatusChange(currentCollection.isPlaying);
             playingStatusChange.count = PlayController.getInstance().getSelectedCount();
             playingStatusChange.drawableUrl = "";
-            EventBus.f().c(playingStatusChange);
+            EventBus.getDefault().post(playingStatusChange);
         }
 
         if (currentEntity != null) {
             PlayingStatusChange playingStatusChange = new PlayingStatusChange(PlayController.getInstance().isPlaying());
             playingStatusChange.count = PlayController.getInstance().getSelectedCount();
             playingStatusChange.drawableUrl = "";
-            EventBus.f().c(playingStatusChange);
+            EventBus.getDefault().post(playingStatusChange);
         }
         notificationManager.notify(NotifiUtil.NOTIFICATION_ID, notification);
     }

@@ -57,7 +57,7 @@ public class ChooseTimeActivity extends BaseActivity {
         // returns through the normal back stack instead of restarting MainActivity.
         pendingFlag = getIntent().getBooleanExtra("key_from", false);
         EventConstant.event("timer_show");
-        StatusBarUtil.b(this, ContextCompat.getColor(getApplicationContext(), R.color.color_2D2188),
+        StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.color_2D2188),
                 0);
         // Inflated with a null parent, so layout_* attributes on the header's root are dropped.
         View headerView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_empty_header, null);
@@ -82,7 +82,7 @@ public class ChooseTimeActivity extends BaseActivity {
             // option.
             LocalSettings.setPlayTimeType(item.type);
             EventConstant.event("timer_chose", "time", item.name);
-            EventBus.f().c(item);
+            EventBus.getDefault().post(item);
             NotifiUtil.getInstance().updatePlayState(PlayController.getInstance().isPlaying());
             // Only when opened with key_from is MainActivity brought forward before this page
             // finishes.

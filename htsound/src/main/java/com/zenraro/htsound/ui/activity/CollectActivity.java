@@ -92,12 +92,12 @@ public class CollectActivity extends BaseActivity {
         // The list is read from the Bundle stored under BaseActivity.tag, the same key openPage
         // uses. A missing Bundle leaves mediaList null.
         if (getIntent() != null) {
-            Bundle bundle = getIntent().getBundleExtra(BaseActivity.tag);
+            Bundle bundle = getIntent().getBundleExtra(tag);
             if (bundle != null) {
                 mediaList = (List<MediaEntity>) bundle.getSerializable("EXTRA_MEDIA_LIST");
             }
         }
-        StatusBarUtil.b(this, ContextCompat.getColor(getApplicationContext(), R.color.color_2D2188),
+        StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.color_2D2188),
                 0);
         iconList.setImageSize(Utils.dp2px(46));
         // Shows the same list that the save button will store.

@@ -34,9 +34,9 @@ import com.zenraro.htsound.dialog.PolicyDialog;
 import com.zenraro.htsound.manager.CalendarManager;
 import com.zenraro.htsound.utils.LocalSettings;
 import com.zenraro.htsound.view.NoScrollFixedViewPager;
-import com.zenraro.htsound.view.OptionsPickerBuilder;
-import com.zenraro.htsound.view.OptionsPickerView;
-import com.zenraro.htsound.view.OnOptionsSelectListener;
+import com.zenraro.htsound.view.PickerCallbacks;
+import com.zenraro.htsound.view.ReminderPickerBuilder;
+import com.zenraro.htsound.view.ReminderPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     private final List<String> hourOptions = new ArrayList<>(24);
     private final List<String> minuteOptions = new ArrayList<>(60);
 
-    private OptionsPickerView bedTimePicker;
-    private OptionsPickerView waterTimePicker;
+    private ReminderPickerView bedTimePicker;
+    private ReminderPickerView waterTimePicker;
     private PolicyDialog policyDialog;
     /**
      * Index of the page shown, 0 to 2. This class moves the pager only through setCurrentItem, so
@@ -213,7 +213,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initBedTimePicker() {
-        bedTimePicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        bedTimePicker = new ReminderPickerBuilder(this, new PickerCallbacks.OnPickerSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 // Indexes map straight to values because the lists hold "0".."23" and "0".."59".
@@ -236,7 +236,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initWaterTimePicker() {
-        waterTimePicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        waterTimePicker = new ReminderPickerBuilder(this, new PickerCallbacks.OnPickerSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 String time = String.format("%02d", Integer.valueOf(hourOptions.get(options1))) + ":" +

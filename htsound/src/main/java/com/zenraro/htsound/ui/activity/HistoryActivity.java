@@ -48,7 +48,7 @@ public class HistoryActivity extends BaseActivity {
         // Any failure during setup is swallowed, so the screen still opens, possibly with no list.
         try {
             EventConstant.event("history_show");
-            StatusBarUtil.b(this,
+            StatusBarUtil.setColor(this,
                     ContextCompat.getColor(getApplicationContext(), R.color.color_1F156B), 0);
 
             recyclerView.setHasFixedSize(true);
@@ -67,14 +67,14 @@ public class HistoryActivity extends BaseActivity {
                 PlayController.getInstance().playList(mediaCollection.getMediaEntities(), mediaCollection.name, mediaCollection.iconDrawableUrl, mediaCollection.bgUrl, mediaCollection.isCustom, mediaCollection.isFavorite);
                 NotifiUtil.getInstance().updatePlayState(true);
                 //刷新当前的对象
-                EventBus.getDefault().c(new PlayerUpdate());
+                EventBus.getDefault().post(new PlayerUpdate());
 
                 // Marks the state as playing, carries the collection's icon and sets showCount to
                 // false.
                 PlayingStatusChange change = new PlayingStatusChange(true);
                 change.drawableUrl = mediaCollection.iconDrawableUrl;
                 change.showCount = false;
-                EventBus.getDefault().c(change);
+                EventBus.getDefault().post(change);
                 finish();
             });
             recyclerView.setAdapter(recordAdapter);

@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // recreated.
         stopMediaPush();
         Utils.startService(this, new Intent(this, DaemonService.class));
-        StatusBarUtil.b(this, ContextCompat.getColor(getApplicationContext(), R.color.color_103C74), 0);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.color_103C74), 0);
         // A selection left over from a session that is no longer playing is dropped, so the player
         // tab does not open on stale choices.
         if (!PlayController.getInstance().isPlaying()) {
@@ -118,11 +118,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // Tab 2 maps to page 1 because tab 1 owns no page: tab 2 shows pager item 1, with a
             // different status bar color and no title bar.
             if (position == 2) {
-                StatusBarUtil.b(this, ContextCompat.getColor(getApplicationContext(), R.color.color_1C234A), 0);
+                StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.color_1C234A), 0);
                 titleLayout.setVisibility(View.GONE);
                 position--;
             } else if (position == 0) {
-                StatusBarUtil.b(this, ContextCompat.getColor(getApplicationContext(), R.color.color_103C74), 0);
+                StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.color_103C74), 0);
                 titleLayout.setVisibility(View.VISIBLE);
             }
             viewPager.setCurrentItem(position, false);
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Override
     public void onBackPressed() {
-        EventBus.f().c();
+        EventBus.getDefault().removeAllStickyEvents();
         if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             drawerLayout.closeDrawer(Gravity.LEFT);
             return;

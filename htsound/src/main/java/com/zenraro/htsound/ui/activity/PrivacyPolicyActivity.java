@@ -51,7 +51,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        StatusBarUtil.b(this, ContextCompat.getColor(getApplicationContext(), R.color.color_1C234A), 0);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.color_1C234A), 0);
         // The default URL is always replaced. Callers must pass extras, as start() does; with no
         // extras, getExtras() returns null and this line throws.
         url = getIntent().getExtras().getString(EXTRA_URL);

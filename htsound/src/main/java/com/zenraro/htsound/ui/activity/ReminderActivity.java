@@ -70,7 +70,7 @@ public class ReminderActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.b(this, ContextCompat.getColor(getApplicationContext(), R.color.color_1C234A), 0);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.color_1C234A), 0);
         initFragments();
         setupViewPager();
     }

@@ -47,7 +47,7 @@ public class VolumeActivity extends BaseActivity {
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        StatusBarUtil.b(this, ContextCompat.getColor(getApplicationContext(), R.color.color_2D2188), 0);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.color_2D2188), 0);
 
         AudioManager audioManager = null;
         try {

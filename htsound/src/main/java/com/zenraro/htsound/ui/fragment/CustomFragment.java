@@ -67,7 +67,7 @@ public class CustomFragment extends BaseFragment {
         mSectionsPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // The tab strip is attached after the adapter is set, so it sees both pages.
-        mTableLayout.setViewPager(mViewPager, tabTitles);
+        mTableLayout.setupWithViewPager(mViewPager, tabTitles);
     }
 
     /**
@@ -117,7 +117,7 @@ public class CustomFragment extends BaseFragment {
                 // value.
                 PlayingStatusChange event = new PlayingStatusChange(PlayController.getInstance().isPlaying());
                 event.drawableUrl = PlayController.getInstance().getCurrentIconUrl();
-                EventBus.f().c(event);
+                EventBus.getDefault().post(event);
                 // The icon and the notification both follow the state after the toggle.
                 setupClickToHideKeyboard();
                 NotifiUtil.getInstance().updatePlayState(PlayController.getInstance().isPlaying());
@@ -208,13 +208,13 @@ public class CustomFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -174,14 +174,14 @@ public class CustomPageOneFragment extends BaseFragment {
             refreshSelection(false);
             updateSoundLayout(currentEntity.isPlaying);
             favorite.setVisibility(PlayController.getInstance().isPlaying() ? View.VISIBLE : View.GONE);
-            EventBus.f().c(new SelectStatusChange(false, true, false));
+            EventBus.getDefault().post(new SelectStatusChange(false, true, false));
 
             PlayingStatusChange e = new PlayingStatusChange(PlayController.getInstance().isPlaying());
             e.count = PlayController.getInstance().getSelectedCount();
             // The icon URL is cleared both in the event and in the controller.
             e.drawableUrl = "";
             PlayController.getInstance().setIconUrl("");
-            EventBus.f().c(e);
+            EventBus.getDefault().post(e);
             NotifiUtil.getInstance().updatePlayState(PlayController.getInstance().isPlaying());
         });
         recyclerView.setAdapter(adapter);
@@ -257,7 +257,7 @@ public class CustomPageOneFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class CustomPageOneFragment extends BaseFragment {
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
         }
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -297,7 +297,7 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
                 // 0.
                 EventConstant.event("sleep_click", "laber", getString(nameRes == 0 ? R.string.default_app_name : nameRes));
                 // change status
-                PlayController.getInstance().selectTrack(selectedTrack);
+                PlayController.getInstance().playMusicTrack(selectedTrack);
                 // Selection happens before the events are posted. Other lists then reset, and this
                 // one keeps its row marked.
                 selectPosition(position);

@@ -33,7 +33,7 @@ import com.zenraro.htsound.utils.Utils;
 import com.zenraro.htsound.view.PickerCallbacks;
 import com.zenraro.htsound.view.ReminderPickerBuilder;
 import com.zenraro.htsound.view.ReminderPickerView;
-import com.zenraro.htsound.view.SelfLinearLayoutManager;
+import com.zenraro.htsound.view.CustomLinearLayoutManager;
 import com.zenraro.htsound.view.SettingSwitcher;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class ReminderFragment extends BaseFragment {
     }
 
     private void restoreArguments() {
-        SelfLinearLayoutManager layoutManager = new SelfLinearLayoutManager(getContext());
+        CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         weekList.setLayoutManager(layoutManager);
         List weekEntities;

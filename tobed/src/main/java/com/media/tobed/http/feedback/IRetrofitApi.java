@@ -47,42 +47,42 @@ public class IRetrofitApi {
 
     private static Interceptor getHeaderInterceptor() {
         return chain -> chain.proceed(chain
-                .S()
-                .f()
-                .a(M_2, CommonSleepUtils.getDeviceId(SleepApp.appContext))
-                .a(DEVICE_ID, CommonSleepUtils.getDeviceId(SleepApp.appContext))
-                .a(KEEP_ALIVE, KEEP_ALIVE_TIME)
-                .a(TIME_STAMP, System.currentTimeMillis() / 1000 + "")
-                .a(CONNECTION, KEEP_ALIVE)
-                .a(CACHE_CONTROL, CACHE_CONTROL_VALUE)
-                .a(PKG_NAME, "com.umeng.commonsdk")
-                .a(PHONE_MD, Build.MODEL)
-                .a(VERSION_CODE, getVersionCode())
-                .a(VERSION_NAME, getVersionName())
-                .a(CHANNEL, "selfpush")
-                .a(LANGUAGE, "zh_cn")
-                .a());
+                .request()
+                .newBuilder()
+                .addHeader(M_2, CommonSleepUtils.getDeviceId(SleepApp.appContext))
+                .addHeader(DEVICE_ID, CommonSleepUtils.getDeviceId(SleepApp.appContext))
+                .addHeader(KEEP_ALIVE, KEEP_ALIVE_TIME)
+                .addHeader(TIME_STAMP, System.currentTimeMillis() / 1000 + "")
+                .addHeader(CONNECTION, KEEP_ALIVE)
+                .addHeader(CACHE_CONTROL, CACHE_CONTROL_VALUE)
+                .addHeader(PKG_NAME, "com.umeng.commonsdk")
+                .addHeader(PHONE_MD, Build.MODEL)
+                .addHeader(VERSION_CODE, getVersionCode())
+                .addHeader(VERSION_NAME, getVersionName())
+                .addHeader(CHANNEL, "selfpush")
+                .addHeader(LANGUAGE, "zh_cn")
+                .build());
     }
     public static synchronized OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
             ArrayList<ConnectionSpec> specs = new ArrayList<>();
-            specs.add(ConnectionSpec.f);
-            specs.add(ConnectionSpec.g);
-            specs.add(ConnectionSpec.h);
+            specs.add(ConnectionSpec.MODERN_TLS);
+            specs.add(ConnectionSpec.COMPATIBLE_TLS);
+            specs.add(ConnectionSpec.CLEARTEXT);
 
             okHttpClient = new OkHttpClient.Builder()
-                    .a(TIME_OUT_MILLS, TimeUnit.SECONDS)
-                    .d(TIME_OUT_MILLS, TimeUnit.SECONDS)
-                    .c(TIME_OUT_MILLS, TimeUnit.SECONDS)
-                    .c(true)
+                    .connectTimeout(TIME_OUT_MILLS, TimeUnit.SECONDS)
+                    .readTimeout(TIME_OUT_MILLS, TimeUnit.SECONDS)
+                    .writeTimeout(TIME_OUT_MILLS, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
                     .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager()) // ssl证书
                     .hostnameVerifier(SSLSocketClient.getHostnameVerifier()) // ssl证书
-                    .a(true)
-                    .b(true)
+                    .followRedirects(true)
+                    .followSslRedirects(true)
                     .connectionSpecs(specs)
                     .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .a(getHeaderInterceptor())
-                    .a();
+                    .addInterceptor(getHeaderInterceptor())
+                    .build();
         }
         return okHttpClient;
     }
@@ -115,9 +115,9 @@ public class IRetrofitApi {
     public Retrofit getRetrofit(String url) {
         return new Retrofit.Builder()
                 .baseUrl(url)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-                .a(DataConverters.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(DataConverters.create())
                 .client(getOkHttpClient())
-                .a();
+                .build();
     }
 }

@@ -1,12 +1,12 @@
 package com.media.tobed.http.feedback;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import retrofit2.q.f;
+import retrofit2.http.GET;
 
 public interface MethodGet {
 
-    @f("http://api.feedback.example/contact/type-my")
-    z<FeedBackList> loadFeedbackList();
+    @GET("http://api.feedback.example/contact/type-my")
+    Observable<FeedBackList> loadFeedbackList();
 
 }

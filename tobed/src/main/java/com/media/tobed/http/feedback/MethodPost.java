@@ -1,12 +1,12 @@
 package com.media.tobed.http.feedback;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import retrofit2.q.a;
-import retrofit2.q.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface MethodPost {
 
-    @o("http://api.feedback.example/contact/post")
-    z<SubmitResult> upload(@a Submit submit);
+    @POST("http://api.feedback.example/contact/post")
+    Observable<SubmitResult> upload(@Body Submit submit);
 }

@@ -1,23 +1,23 @@
 package com.media.tobed.http.feedback;
 
 import io.reactivex.Observer;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
 public abstract class MultiObserver<T> implements Observer<T> {
 
     @Override
-    public void onSubscribe(@e Disposable disposable) {
+    public void onSubscribe(@NonNull Disposable disposable) {
 
     }
 
     @Override
-    public void onNext(@e T value) {
+    public void onNext(@NonNull T value) {
 
     }
 
     @Override
-    public void onError(@e Throwable e) {
+    public void onError(@NonNull Throwable e) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.media.tobed.http.feedback;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class RetrofitApiImpl extends IRetrofitApi {
 
@@ -8,13 +8,13 @@ public class RetrofitApiImpl extends IRetrofitApi {
         return new RetrofitApiImpl();
     }
 
-    public z<FeedBackList> loadFeedbackList() {
+    public Observable<FeedBackList> loadFeedbackList() {
         return getRetrofit(NetConst.BASE_URL)
                 .create(MethodGet.class)
                 .loadFeedbackList();
     }
 
-    public z<SubmitResult> upload(Submit submit) {
+    public Observable<SubmitResult> upload(Submit submit) {
         return getRetrofit(NetConst.BASE_URL)
                 .create(MethodPost.class)
                 .upload(submit);
