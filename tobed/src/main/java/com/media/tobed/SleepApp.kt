@@ -56,6 +56,9 @@ class SleepApp : MultiDexApplication() {
         // appContext is set before init() so the Umeng step, which reads it, gets a non-null
         // context.
         appContext = this.applicationContext
+        // 载入资源: filled here, before the launch screen's background loads read the maps.
+        MusicResMap.initMaps()
+        LikeResMap.initMaps()
         init()
     }
 
@@ -74,9 +77,6 @@ class SleepApp : MultiDexApplication() {
                             )
                         )
                     }
-                    // 载入资源
-                    MusicResMap.initMaps()
-                    LikeResMap.initMaps()
                     // 开屏广告
                     initSplashAd()
                     // 日志
@@ -139,7 +139,7 @@ class SleepApp : MultiDexApplication() {
 
             override fun onActivityStarted(activity: Activity) {}
 
-            override fun onActivityResumed(activity: Activity?) {
+            override fun onActivityResumed(activity: Activity) {
                 // onActivityStopped sets this flag when the app is no longer on top. Clearing it
                 // here means the ad check runs once per return from the background.
                 if (background || isBackFlag) {
@@ -147,12 +147,10 @@ class SleepApp : MultiDexApplication() {
                     isBackFlag = false
                     sAppState = STATE_NORMAL
                     if (SplashAdRecord.canShow() && AdManager.getInstance().isAdEnabled()) {
-                        // The show is recorded before the start, even when activity is null.
+                        // The show is recorded before the start.
                         SplashAdRecord.markShown()
-                        if (activity != null) {
-                            val intent = Intent(activity, SplashADActivity::class.java)
-                            activity.startActivity(intent)
-                        }
+                        val intent = Intent(activity, SplashADActivity::class.java)
+                        activity.startActivity(intent)
                     }
                 } else {
                     sAppState = STATE_BACK_TO_FRONT
@@ -160,7 +158,7 @@ class SleepApp : MultiDexApplication() {
             }
 
             override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity?) {
+            override fun onActivityStopped(activity: Activity) {
 
                 // Stopping one activity while another of this app is on top does not count as
                 // going to the background.

@@ -116,7 +116,7 @@ class AdsDialog(context: Context) : AlertDialog(context, R.style.Dialog) {
     /**
      * Shows a drawable as the icon; zero means unset.
      */
-    fun setIcon(@DrawableRes iconRes: Int) {
+    override fun setIcon(@DrawableRes iconRes: Int) {
         this.iconRes = iconRes
         if (this.iconRes != 0) icIcon?.let { ImageLoader.loadResource(it, this.iconRes) }
     }

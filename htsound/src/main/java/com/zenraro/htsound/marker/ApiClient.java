@@ -3,12 +3,12 @@ package com.zenraro.htsound.marker;
 import com.zenraro.htsound.cons.Constants;
 import com.zenraro.htsound.http.data.ConverterFactory;
 import com.zenraro.htsound.http.data.HeaderInterceptor;
-import com.zenraro.htsound.http.data.LogInterceptor;
 import com.zenraro.htsound.utils.LogUtil;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -57,16 +57,16 @@ public class ApiClient {
     private OkHttpClient createOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(new HeaderInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
 
-        LogInterceptor logInterceptor = new LogInterceptor(message -> LogUtil.d("HTTP", message));
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(message -> LogUtil.d("HTTP", message));
         // BODY level passes full request and response bodies to LogUtil under the tag "HTTP".
-        logInterceptor.setLevel(LogInterceptor.Level.BODY);
-        builder.a(logInterceptor);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(logInterceptor);
 
-        builder.a(5, TimeUnit.SECONDS);
-        builder.c(5, TimeUnit.SECONDS);
-        builder.c(true);
+        builder.connectTimeout(5, TimeUnit.SECONDS);
+        builder.writeTimeout(5, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         return builder.build();
     }

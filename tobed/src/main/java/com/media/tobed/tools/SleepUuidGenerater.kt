@@ -61,7 +61,7 @@ class SleepUuidGenerater(context: Context) {
                             }
 
                             if (deviceId != null) {
-                                if ("0123456789abcdef" != deviceId.toLowerCase() && "000000000000000" != deviceId.toLowerCase()) {
+                                if ("0123456789abcdef" != deviceId.lowercase() && "000000000000000" != deviceId.lowercase()) {
                                     deviceType = TYPE_DEVICE_ID
                                     val charset = Charset.forName("utf8")
                                     //使用硬件信息拼凑出来的15位号码
@@ -82,9 +82,9 @@ class SleepUuidGenerater(context: Context) {
                         deviceType = TYPE_RANDOM_UUID
                         deviceUuid = UUID.randomUUID()
                     } finally {
-                        // Runs on every path, including the catch. It puts the type digit ("1",
-                        // "2" or "3") in front of the UUID text.
-                        deviceUuid = UUID.fromString(deviceType + deviceUuid)
+                        // Runs on every path, including the catch. The type digit ("1", "2" or
+                        // "3") takes the place of the first character of the UUID text.
+                        deviceUuid = UUID.fromString(deviceType + deviceUuid.toString().substring(1))
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -46,6 +47,8 @@ public class CustomFragment extends BaseFragment {
     List<TabItem> tabTitles = new ArrayList<>();
     @BindView(R.id.play_music)
     ImageView mBtnPlay;
+    /** The sleep-timer countdown of the custom page. */
+    private TextView mTimeLabel;
 
     @Override
     protected int getLayoutId() {
@@ -90,6 +93,7 @@ public class CustomFragment extends BaseFragment {
         // page order: custom first, collection second.
         tabTitles.add(new TabItem(getResources().getString(R.string.custom_title)));
         tabTitles.add(new TabItem(getResources().getString(R.string.tab_collection)));
+        mTimeLabel = rootView.findViewById(R.id.tv_time);
         loadDataIfReady();
         setupClickToHideKeyboard();
     }
@@ -190,7 +194,7 @@ public class CustomFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenInvalid(MediaTimeEntity entity) {
-        PlayController.getInstance().startTimer(entity.time, null);
+        PlayController.getInstance().startTimer(entity.time, mTimeLabel);
     }
 
     // change the play related ui
@@ -221,7 +225,8 @@ public class CustomFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Playback can change while another screen is shown, so the icon is re-read on every
-        // resume.
+        // resume, and the countdown writes into this page's label again.
         setupClickToHideKeyboard();
+        PlayController.getInstance().setTimeView(mTimeLabel);
     }
 }

@@ -164,7 +164,7 @@ public class CustomPageTwoFragment extends BaseFragment {
             if (collectionAdapter == null) {
                 return;
             }
-            List<MediaCollection> entities = collectionAdapter.getCollections();
+            List<MediaCollection> entities = collectionAdapter.getData();
             if (entities.isEmpty()) {
                 return;
             }

@@ -170,7 +170,7 @@ public class ReminderFragment extends BaseFragment {
         soundPicker = new OptionsPickerBuilder(getContext(), (options1, options2, options3, v) -> {
             LocalSoundEntity s = soundList.get(options1);
             tvSound.setText(s.getName());
-        }).a((options1, option2, options3) -> {
+        }).setOptionsSelectChangeListener((options1, option2, options3) -> {
             // Pending previews are dropped so that only the latest selection plays, 500 ms after
             // scrolling settles.
             handler.removeCallbacksAndMessages(null);
@@ -187,17 +187,17 @@ public class ReminderFragment extends BaseFragment {
             }
 
         })
-                .a(" ")
-                .j(ContextCompat.getColor(getContext(), R.color.white))
-                .b(getString(R.string.ok))
-                .c(getString(R.string.title_remind_sound))
-                .n(ContextCompat.getColor(getContext(), R.color.white))
-                .a();
+                .setCancelText(" ")
+                .setSubmitColor(ContextCompat.getColor(getContext(), R.color.white))
+                .setSubmitText(getString(R.string.ok))
+                .setTitleText(getString(R.string.title_remind_sound))
+                .setTitleColor(ContextCompat.getColor(getContext(), R.color.white))
+                .build();
 
         // Stops any preview sound from this dialog callback.
-        soundPicker.a(dialog -> MediaMgr.getInstance().stopPlayPush());
-        soundPicker.a(soundList);
-        soundPicker.b(musicIndex);
+        soundPicker.setOnDismissListener(dialog -> MediaMgr.getInstance().stopPlayPush());
+        soundPicker.setPicker(soundList);
+        soundPicker.setSelectOptions(musicIndex);
     }
 
     private void setupTimePicker() {
@@ -233,10 +233,10 @@ public class ReminderFragment extends BaseFragment {
             public void onOptionsSelectChanged(int options1, int options2, int options3, View v) {
 
             }
-        }).a(getString(R.string.cancel))
-                .b(getString(R.string.title_reminder_time))
-                .a();
-        timePicker.a(hourList, minuteList, null, null);
+        }).setCancelText(getString(R.string.cancel))
+                .setTitleText(getString(R.string.title_reminder_time))
+                .build();
+        timePicker.setPicker(hourList, minuteList, null, null);
 
         // default time
         int defaultHour = 22;
@@ -261,7 +261,7 @@ public class ReminderFragment extends BaseFragment {
             }
         }
 
-        timePicker.a(defaultHour, defaultMin);
+        timePicker.setSelectOptions(defaultHour, defaultMin);
     }
 
     private void setupSwitchers() {
@@ -323,10 +323,10 @@ public class ReminderFragment extends BaseFragment {
     public void handleOnclick(View v) {
         switch (v.getId()) {
             case R.id.layout_bed:
-                timePicker.l();
+                timePicker.show();
                 break;
             case R.id.layout_sound:
-                soundPicker.l();
+                soundPicker.show();
                 break;
         }
     }

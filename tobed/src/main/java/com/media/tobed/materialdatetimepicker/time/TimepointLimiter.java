@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+
 /**
  * Extends Parcelable, so every implementation must be writable into a Parcel or Bundle.
  */

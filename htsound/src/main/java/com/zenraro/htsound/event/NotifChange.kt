@@ -1,0 +1,3 @@
+package com.zenraro.htsound.event
+
+class NotifChange(var isPlay: Boolean)

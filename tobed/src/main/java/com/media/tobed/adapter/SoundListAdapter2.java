@@ -1,0 +1,30 @@
+package com.media.tobed.adapter;
+
+import com.media.tobed.R;
+import com.media.tobed.data.MediaEntrance;
+
+import java.util.List;
+
+/**
+ * The sounds of the current mix, one row each.
+ */
+public class SoundListAdapter2 extends SleepBaseAdapter<MediaEntrance> {
+
+    public SoundListAdapter2(List<MediaEntrance> data) {
+        super(R.layout.item_mix_sound, data);
+    }
+
+    @Override
+    protected void convert(SleepViewHolder holder, MediaEntrance item) {
+        if (item.soundRes != null) {
+            if (item.soundRes.imgSelected != 0) {
+                holder.setImageResource(R.id.sound_icon, item.soundRes.imgSelected);
+            }
+            if (item.soundRes.nameRes != 0) {
+                holder.setText(R.id.sound_name, item.soundRes.nameRes);
+            }
+        } else {
+            holder.setText(R.id.sound_name, item.soundName == null ? "" : item.soundName);
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.media.tobed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.media.tobed.activity.SplashActivity;
+import com.media.tobed.player.PlayerManager;
+import com.media.tobed.tools.SleepFileUtil;
+import com.media.tobed.tools.UserConfigs;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's side of the tobed tests: a fresh player and event bus per test (Robolectric keeps
+ * static singletons between tests), media info for ShadowMediaPlayer, starts through the splash.
+ */
+public final class TobedTestSupport {
+
+    private TobedTestSupport() {
+    }
+
+    public static void freshProcess() {
+        setStatic(PlayerManager.class, "instance", null);
+        setStatic(com.media.tobed.tools.SleepShareprefTool.class, "instance", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper for ms, letting background (io) work land in between. */
+    public static void run(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the launcher and runs past the splash; returns the page it opened. */
+    public static Activity startApp(boolean firstOpen) {
+        UserConfigs.setFirstOpen(firstOpen);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForCatalogues();
+        run(1200);
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("splash opened nothing");
+        }
+        return startIntent(next);
+    }
+
+    public static void waitForCatalogues() {
+        PlayerManager pm = PlayerManager.getInstance();
+        for (int i = 0; i < 100 && (pm.getSleepItems().isEmpty() || pm.getHypnosisItems().isEmpty()
+                || pm.getSleepTracks().isEmpty()); i++) {
+            run(100);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A startIntent(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            A activity = (A) Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activity the app started last. */
+    public static <A extends Activity> A startNext() {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("nothing started");
+        }
+        return startIntent(next);
+    }
+
+    /** Puts a sound file where downloads go, as if it had been downloaded. */
+    public static void downloaded(String soundName) {
+        File file = SleepFileUtil.getSoundFile(soundName);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{0});
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the row at an adapter position of a list, as a user would. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position);
+        }
+        holder.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,96 @@
+package com.media.tobed.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.media.tobed.R;
+import com.media.tobed.TobedTestSupport;
+import com.media.tobed.fragment.MeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import proto.stubs.StubServer;
+
+/**
+ * Feedback from the Me page: the types come from the feedback API (stand-in server), a type and a
+ * text are needed, the submission reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TobedTestSupport.freshProcess();
+        StubServer.start(StubServer.PORT);
+        StubServer.submissions().clear();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void typesLoadThenAPickedTypeAndTextAreSubmitted() {
+        MainActivity main = (MainActivity) TobedTestSupport.startApp(false);
+        MeFragment me = null;
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MeFragment) {
+                me = (MeFragment) fragment;
+            }
+        }
+        me.getView().findViewById(R.id.item_feedback).performClick();
+        FeedbackActivity page = TobedTestSupport.startNext();
+        RecyclerView types = page.findViewById(R.id.recyclerFeedback);
+        waitFor(() -> types.getAdapter().getItemCount() == StubServer.FEEDBACK_TYPES.size());
+
+        page.findViewById(R.id.tvSubmit).performClick();
+        assertEquals(page.getString(R.string.feed_select_type_first), ShadowToast.getTextOfLatestToast());
+        TobedTestSupport.tapRow(types, 3);
+        assertTrue(types.findViewHolderForAdapterPosition(3).itemView.isSelected());
+        page.findViewById(R.id.tvSubmit).performClick();
+        assertEquals(page.getString(R.string.feed_input_error_first), ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.submissions().isEmpty());
+
+        ((EditText) page.findViewById(R.id.etFeedback)).setText("The rain sound stops after a minute");
+        page.findViewById(R.id.tvSubmit).performClick();
+        waitFor(page::isFinishing);
+
+        assertEquals(page.getString(R.string.feed_back_upload_suc), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StubServer.submissions().size());
+        String sent = StubServer.submissions().get(0);
+        assertTrue(sent, sent.contains("\"type\":\"4\"") && sent.contains("The rain sound stops after a minute"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheLoadError() {
+        StubServer.stop();
+        FeedbackActivity page = org.robolectric.Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        waitFor(() -> page.getString(R.string.loading_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerFeedback)).getAdapter().getItemCount());
+        assertFalse(page.isFinishing());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            TobedTestSupport.run(100);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,228 @@
+package com.media.tobed.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.media.tobed.TobedTestSupport;
+import com.media.tobed.activity.MainActivity;
+import com.media.tobed.activity.SplashADActivity;
+import com.media.tobed.data.MediaEntrance;
+import com.media.tobed.data.SleepTrackEntrance;
+import com.media.tobed.dialog.RewardDialog;
+import com.media.tobed.player.PlayerManager;
+import com.media.tobed.tools.SleepFileUtil;
+import com.media.tobed.tools.UserConfigs;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import proto.stubs.StubServer;
+
+/**
+ * Relax tracks and hypnosis sounds (download from the stand-in server, play, VIP unlock by the
+ * reward video) and the splash ad on return from the background, from the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RelaxAndAdsTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TobedTestSupport.freshProcess();
+        StubServer.start(StubServer.PORT);
+        bindDownloadService();
+        // a returning user who agreed to the privacy policy: ads are on
+        UserConfigs.setHasShowPolicy(true);
+        main = (MainActivity) TobedTestSupport.startApp(false);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void trackDownloadsFromTheServerThenPlays() {
+        PackedFragment page = find(main, PackedFragment.class);
+        SleepTrackEntrance track = page.adapter.getItem(0);
+        assertFalse(track.isVip);
+        assertFalse(SleepFileUtil.getSoundFile("rain_on_roof").exists());
+
+        TobedTestSupport.tapRow(page.recyclerView, 0);
+        assertTrue(track.isDownloading);
+        waitFor(() -> PlayerManager.getInstance().isPlaying());
+
+        assertFalse(track.isDownloading);
+        assertTrue(SleepFileUtil.getSoundFile("rain_on_roof").length() > 44);
+        assertTrue(SleepFileUtil.getSoundFile("thunder").exists());
+        assertEquals(track, PlayerManager.getInstance().getPlayingTrack());
+    }
+
+    @Test
+    public void lockedVipTrackIsRefusedUntilTheRewardVideoRewards() {
+        PackedFragment page = find(main, PackedFragment.class);
+        int vip = 3;
+        SleepTrackEntrance track = page.adapter.getItem(vip);
+        assertTrue(track.isVip);
+        TobedTestSupport.downloaded("natural_campfire");
+        TobedTestSupport.downloaded("natural_night");
+
+        // no video to watch: the track stays locked
+        TobedTestSupport.tapRow(page.recyclerView, vip);
+        TobedTestSupport.run(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RewardDialog && dialog.isShowing());
+        assertFalse(PlayerManager.getInstance().isPlaying());
+        dialog.dismiss();
+        TobedTestSupport.tapRow(page.recyclerView, vip);
+        TobedTestSupport.run(500);
+        assertFalse(PlayerManager.getInstance().isPlaying());
+
+        // the video is watched to the end: the track unlocks and plays on the next tap
+        RewardVideoAD.nextLoadSucceeds(true);
+        TobedTestSupport.tapRow(page.recyclerView, vip);
+        TobedTestSupport.run(500);
+        assertTrue(track.tempCanPlay);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TobedTestSupport.tapRow(page.recyclerView, vip);
+        assertTrue(PlayerManager.getInstance().isPlaying());
+        assertEquals(track, PlayerManager.getInstance().getPlayingTrack());
+    }
+
+    @Test
+    public void hypnosisGridDownloadsAndPlaysASound() {
+        HypnosisFragment page = find(main, HypnosisFragment.class);
+        assertEquals(0, page.adapter.getItem(0).type);
+        MediaEntrance sound = page.adapter.getItem(1).mediaEntity;
+
+        TobedTestSupport.tapRow(page.recyclerView, 0);
+        assertFalse(sound.isDownloading);
+        TobedTestSupport.tapRow(page.recyclerView, 1);
+        assertTrue(sound.isDownloading);
+        waitFor(() -> PlayerManager.getInstance().isPlaying());
+
+        assertTrue(SleepFileUtil.getSoundFile(sound.soundName).exists());
+        assertEquals(sound, PlayerManager.getInstance().getPlayingEntrance());
+        assertTrue(sound.isPlaying);
+    }
+
+    @Test
+    public void splashAdShowsOnReturnFromTheBackgroundAndClosesWithoutAnAd() throws Exception {
+        waitFor(() -> !lifecycleCallbacks(TobedTestSupport.app()).isEmpty());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(TobedTestSupport.app()).clearNextStartedActivities();
+
+        setForeground(false);
+        home.pause().stop();
+        setForeground(true);
+        home.restart().start().resume();
+
+        Intent next = shadowOf(TobedTestSupport.app()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SplashADActivity.class.getName(), next.getComponent().getClassName());
+        Activity splash = TobedTestSupport.startIntent(next);
+        TobedTestSupport.run(1500);
+        assertFalse(splash.isFinishing());
+        TobedTestSupport.run(700);
+        assertTrue(splash.isFinishing());
+
+        // within the interval a second return shows no ad
+        setForeground(false);
+        home.pause().stop();
+        setForeground(true);
+        home.restart().start().resume();
+        assertEquals(null, shadowOf(TobedTestSupport.app()).getNextStartedActivity());
+    }
+
+    // ---------------------------------------------------------------- the host's part
+
+    /** Binds FileDownloader's service as Android would (Robolectric binds no service itself). */
+    private static void bindDownloadService() {
+        Application app = TobedTestSupport.app();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+                .create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+    }
+
+    /** The system's view of the app process: in the foreground or not. */
+    private static void setForeground(boolean foreground) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        info.processName = TobedTestSupport.app().getPackageName();
+        info.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        ActivityManager am = (ActivityManager) TobedTestSupport.app().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(info));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> lifecycleCallbacks(Application app) {
+        try {
+            Field field = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+            field.setAccessible(true);
+            return (List<Object>) field.get(app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            TobedTestSupport.run(100);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static <F extends Fragment> F find(FragmentActivity activity, Class<F> type) {
+        F found = find(activity.getSupportFragmentManager(), type);
+        assertNotNull(type.getSimpleName(), found);
+        return found;
+    }
+
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            F child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
