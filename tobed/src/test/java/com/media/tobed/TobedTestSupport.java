@@ -40,6 +40,9 @@ public final class TobedTestSupport {
         setStatic(PlayerManager.class, "instance", null);
         setStatic(com.media.tobed.tools.SleepShareprefTool.class, "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a runnable dropped
+        // at the end of an earlier test would leave them off
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
@@ -120,6 +123,38 @@ public final class TobedTestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps a view as a user would, then lets the main looper run what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with this id that is not inside a page of a pager (the activity's own). */
+    public static View ownView(Activity activity, int id) {
+        View found = ownView(activity.getWindow().getDecorView(), id);
+        if (found == null) {
+            throw new AssertionError("no view " + id);
+        }
+        return found;
+    }
+
+    private static View ownView(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof androidx.viewpager.widget.ViewPager || !(view instanceof android.view.ViewGroup)) {
+            return null;
+        }
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = ownView(group.getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the row at an adapter position of a list, as a user would. */

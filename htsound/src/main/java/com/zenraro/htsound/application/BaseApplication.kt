@@ -47,7 +47,7 @@ class BaseApplication : MultiDexApplication() {
         // 友盟
         initUmeng()
         RxHelper.installErrorHandler()
-        // 重启服务
+        // 重启服务: only when this is not the first launch
         if (!LocalSettings.isFirstOpen) {
             Utils.startService(this, Intent(this, DaemonService::class.java))
         }

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -165,9 +166,13 @@ public class RelaxAndAdsTest {
 
     // ---------------------------------------------------------------- the host's part
 
-    /** Binds FileDownloader's service as Android would (Robolectric binds no service itself). */
+    /**
+     * Binds FileDownloader's service as Android would (Robolectric binds no service itself); the
+     * device has free space for the downloads.
+     */
     private static void bindDownloadService() {
         Application app = TobedTestSupport.app();
+        ShadowStatFs.registerStats(app.getFilesDir(), 100_000, 50_000, 50_000);
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
                 .create().get().onBind(intent);

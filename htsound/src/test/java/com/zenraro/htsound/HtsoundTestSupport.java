@@ -1,0 +1,171 @@
+package com.zenraro.htsound;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.zenraro.htsound.cache.CacheHelper;
+import com.zenraro.htsound.config.GlideLoader;
+import com.zenraro.htsound.manager.AdsManager;
+import com.zenraro.htsound.play.PlayController;
+import com.zenraro.htsound.service.alive.NotifiUtil;
+import com.zenraro.htsound.ui.activity.SplashActivity;
+import com.zenraro.htsound.utils.LocalSettings;
+import com.zenraro.htsound.utils.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host's side of the htsound tests: the app's process-wide singletons made anew per test
+ * (Robolectric keeps statics between tests), media info for ShadowMediaPlayer, starts through
+ * the splash.
+ */
+public final class HtsoundTestSupport {
+
+    private HtsoundTestSupport() {
+    }
+
+    public static void freshProcess() {
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(SPUtil.class, "instance", null);
+        setStatic(CacheHelper.class, "instance", null);
+        setStatic(GlideLoader.class, "requestManager", null);
+        Glide.tearDown();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        renew(PlayController.class, "InstanceHolder", "INSTANCE");
+        renew(AdsManager.class, "InstanceHolder", "INSTANCE");
+        renew(NotifiUtil.class, "NotifiUtilHolder", "INSTANCE");
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Puts a new instance into a holder's static final field. */
+    private static void renew(Class<?> cls, String holderName, String fieldName) {
+        try {
+            Constructor<?> constructor = cls.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Object instance = constructor.newInstance();
+            Class<?> holder = Class.forName(cls.getName() + "$" + holderName);
+            Field field = holder.getDeclaredField(fieldName);
+            Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            unsafeField.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+            unsafe.ensureClassInitialized(holder);
+            unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), instance);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper for ms, letting background (io) work land in between. */
+    public static void run(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (bounded) for the splash's background loads to reach the player. */
+    public static void waitForCatalogues() {
+        PlayController pc = PlayController.getInstance();
+        for (int i = 0; i < 100; i++) {
+            try {
+                if (pc.getMusicItems() != null && !pc.getMusicTracks().isEmpty()) {
+                    return;
+                }
+            } catch (NullPointerException notYet) {
+                // getMusicTracks throws until the presets are in
+            }
+            run(100);
+        }
+    }
+
+    /** Starts the launcher and runs past the splash; returns the page it opened. */
+    public static Activity startApp(boolean firstOpen) {
+        LocalSettings.setFirstOpen(firstOpen);
+        if (!firstOpen) {
+            LocalSettings.setHasShowPolicy(true);
+        }
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForCatalogues();
+        run(1200);
+        return startNext();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A startIntent(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            A activity = (A) Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activity the app started last, started. */
+    public static <A extends Activity> A startNext() {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("nothing started");
+        }
+        return startIntent(next);
+    }
+
+    /** The class of the activity the app started last (not started). */
+    public static String nextStarted() {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Lays a list out and taps the row at an adapter position, as a user would. */
+    public static void tapRow(RecyclerView list, int position) {
+        layout(list);
+        list.scrollToPosition(position);
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position);
+        }
+        holder.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+}

@@ -1,0 +1,181 @@
+package com.zenraro.htsound.ui;
+
+import static com.zenraro.htsound.HtsoundTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenraro.htsound.HtsoundTestSupport;
+import com.zenraro.htsound.R;
+import com.zenraro.htsound.data.MusicItemEntity;
+import com.zenraro.htsound.dialog.CalenderPermissionDialog;
+import com.zenraro.htsound.dialog.PolicyDialog;
+import com.zenraro.htsound.play.PlayController;
+import com.zenraro.htsound.service.DaemonService;
+import com.zenraro.htsound.ui.activity.FeedbackActivity;
+import com.zenraro.htsound.ui.activity.FullPlayActivity;
+import com.zenraro.htsound.ui.activity.GuideActivity;
+import com.zenraro.htsound.ui.activity.MainActivity;
+import com.zenraro.htsound.ui.activity.PrivacyPolicyActivity;
+import com.zenraro.htsound.ui.activity.ReminderActivity;
+import com.zenraro.htsound.utils.LocalSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** H1-H4: start-up, guide, privacy page, home. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndHomeTest {
+
+    @Before
+    public void setUp() {
+        HtsoundTestSupport.freshProcess();
+    }
+
+    @Test
+    public void firstStartLoadsCataloguesAndShowsGuideLaterStartsGoHome() {
+        Activity first = startApp(true);
+        assertTrue(first instanceof GuideActivity);
+        assertEquals(DaemonService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        PlayController pc = PlayController.getInstance();
+        assertEquals(27, pc.getMusicTracks().size());
+        assertNotNull(pc.getMusicTracks().get(0).favoriteRes);
+        List<MusicItemEntity> items = pc.getMusicItems();
+        assertEquals(MusicItemEntity.ItemType.TYPE_TITLE, items.get(0).type);
+        assertNotEquals(0, items.get(1).mediaEntity.soundRes.mediaRes);
+
+        Activity later = startApp(false);
+        assertTrue(later instanceof MainActivity);
+    }
+
+    @Test
+    public void guideAsksConsentThenStoresTimesAndOpensHome() {
+        GuideActivity guide = (GuideActivity) startApp(true);
+        ViewPager pager = guide.findViewById(R.id.layout_guide);
+        View next = guide.findViewById(R.id.guide_letus_go);
+
+        next.performClick();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertTrue(policy instanceof PolicyDialog && policy.isShowing());
+        assertEquals(0, pager.getCurrentItem());
+        policy.findViewById(R.id.txt_conform).performClick();
+        assertTrue(LocalSettings.getHasShowPolicy());
+        assertEquals(1, pager.getCurrentItem());
+
+        // bed time 23:30 through the two-column picker
+        guide.findViewById(R.id.tv_bed_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = wheels(picker.getWindow().getDecorView());
+        assertEquals(22, wheels.get(0).getValue());
+        wheels.get(0).setValue(23);
+        wheels.get(1).setValue(30);
+        clickText(picker.getWindow().getDecorView(), guide.getString(R.string.ok));
+        assertEquals("23:30", LocalSettings.getBedReminderTime());
+        assertEquals("23:30", ((TextView) guide.findViewById(R.id.tv_bed_time)).getText().toString());
+
+        next.performClick();
+        assertEquals(2, pager.getCurrentItem());
+        // the phone permission is needed before the guide ends
+        next.performClick();
+        assertNull(nextStarted());
+        assertTrue(LocalSettings.isFirstOpen());
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        next.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted());
+        assertFalse(LocalSettings.isFirstOpen());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void homeTabsAndDrawerOpenTheirScreens() {
+        MainActivity main = (MainActivity) startApp(false);
+        ViewPager pager = main.findViewById(R.id.container_vp);
+
+        main.findViewById(R.id.custom).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        main.findViewById(R.id.home).performClick();
+        assertEquals(0, pager.getCurrentItem());
+
+        main.findViewById(R.id.play_music).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.toast_no_media_select_first), ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        PlayController.getInstance().playMusicTrack(PlayController.getInstance().getMusicTracks().get(0));
+        run(500);
+        main.findViewById(R.id.play_music).performClick();
+        assertEquals(FullPlayActivity.class.getName(), nextStarted());
+
+        main.findViewById(R.id.item1).performClick();
+        assertEquals(ReminderActivity.class.getName(), nextStarted());
+        main.findViewById(R.id.item2).performClick();
+        assertEquals(FeedbackActivity.class.getName(), nextStarted());
+        main.findViewById(R.id.item3).performClick();
+        PrivacyPolicyActivity policy = startNext();
+        assertNotNull(policy.findViewById(R.id.webview));
+    }
+
+    @Test
+    public void backShowsCalendarPromptFiveTimesThenNeedsTwoPresses() {
+        MainActivity main = (MainActivity) startApp(false);
+        main.onBackPressed();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof CalenderPermissionDialog && prompt.isShowing());
+        prompt.findViewById(R.id.txt_conform).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
+                shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        assertEquals(1001, shadowOf(main).getLastRequestedPermission().requestCode);
+
+        LocalSettings.setShowPermissionCount(5);
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.tip_back_to_quit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    static List<NumberPicker> wheels(View root) {
+        List<NumberPicker> out = new java.util.ArrayList<>();
+        collect(root, NumberPicker.class, out);
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add((T) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    static void clickText(View root, String text) {
+        List<TextView> texts = new java.util.ArrayList<>();
+        collect(root, TextView.class, texts);
+        for (TextView view : texts) {
+            if (text.contentEquals(view.getText())) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+}
