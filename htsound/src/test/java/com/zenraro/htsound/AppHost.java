@@ -47,6 +47,7 @@ final class AppHost {
         setStatic(SPUtil.class, "instance", null);
         setStatic(CacheHelper.class, "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        com.umeng.analytics.MobclickAgent.events().clear();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         NotifiUtil notifiUtil = NotifiUtil.getInstance();
         set(notifiUtil, "notificationManager", app().getSystemService(Context.NOTIFICATION_SERVICE));

@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -17,8 +23,12 @@ import com.zenraro.htsound.manager.AdsManager;
 import com.zenraro.htsound.play.PlayController;
 import com.zenraro.htsound.service.alive.NotifiUtil;
 import com.zenraro.htsound.ui.activity.SplashActivity;
+import com.zenraro.htsound.utils.AsyncTool;
 import com.zenraro.htsound.utils.LocalSettings;
 import com.zenraro.htsound.utils.SPUtil;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -26,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -41,12 +52,26 @@ public final class HtsoundTestSupport {
     }
 
     public static void freshProcess() {
+        // a new install: no settings, no cache, the media volume up
+        app().getSharedPreferences("main_preference", 0).edit().clear().commit();
+        File[] cached = new File(app().getCacheDir(), "CacheHelper").listFiles();
+        if (cached != null) {
+            for (File file : cached) {
+                file.delete();
+            }
+        }
+        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(SPUtil.class, "instance", null);
         setStatic(CacheHelper.class, "instance", null);
         setStatic(GlideLoader.class, "requestManager", null);
         Glide.tearDown();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // handlers the app keeps in statics follow this test's main looper
+        setStatic(AsyncTool.class, "mainLooper", Looper.getMainLooper());
+        setStatic(AsyncTool.class, "mainHandler", new Handler(Looper.getMainLooper()));
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
         renew(PlayController.class, "InstanceHolder", "INSTANCE");
         renew(AdsManager.class, "InstanceHolder", "INSTANCE");
         renew(NotifiUtil.class, "NotifiUtilHolder", "INSTANCE");
@@ -114,9 +139,7 @@ public final class HtsoundTestSupport {
     /** Starts the launcher and runs past the splash; returns the page it opened. */
     public static Activity startApp(boolean firstOpen) {
         LocalSettings.setFirstOpen(firstOpen);
-        if (!firstOpen) {
-            LocalSettings.setHasShowPolicy(true);
-        }
+        LocalSettings.setHasShowPolicy(!firstOpen);
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitForCatalogues();
         run(1200);
@@ -150,6 +173,47 @@ public final class HtsoundTestSupport {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /**
+     * Taps a view as a user would. ButterKnife's click debounce is re-armed first: its re-enable
+     * runs on the main looper, which the host resets between tests.
+     */
+    public static void click(View view) {
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fragment of a type among those of an activity and their children. */
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        F found = find(activity.getSupportFragmentManager(), type);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return (F) f;
+            }
+            F child = find(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the looper until the player is playing (bounded). */
+    public static void waitPlaying() {
+        for (int i = 0; i < 50 && !PlayController.getInstance().isPlaying(); i++) {
+            run(100);
+        }
+        run(200);
+    }
+
     /** Lays a list out and taps the row at an adapter position, as a user would. */
     public static void tapRow(RecyclerView list, int position) {
         layout(list);
@@ -159,8 +223,7 @@ public final class HtsoundTestSupport {
         if (holder == null) {
             throw new AssertionError("no row " + position);
         }
-        holder.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(holder.itemView);
     }
 
     public static void layout(View view) {

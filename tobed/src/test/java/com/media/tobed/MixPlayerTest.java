@@ -203,8 +203,12 @@ public class MixPlayerTest {
     @Test
     public void lowVolumePromptOpensWhenPlaybackStartsQuiet() {
         AudioManager audio = (AudioManager) home.getSystemService(Context.AUDIO_SERVICE);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
         tapTiles(1);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof VolumeDialog);
+        TobedTestSupport.click(custom.findViewById(R.id.layout_play));
+
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+        TobedTestSupport.click(custom.findViewById(R.id.layout_play));
         VolumeDialog dialog = (VolumeDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((SeekBar) dialog.findViewById(R.id.volume_seek_bar)).setProgress(10);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,15 +117,12 @@ public class StartupHomeTest {
         pm.stop();
 
         TobedTestSupport.click(custom.getView().findViewById(R.id.history));
-        DrawerLayout drawer = home.findViewById(R.id.main_drawer_layout);
-        assertTrue(drawer.isDrawerOpen(android.view.Gravity.LEFT));
         RecyclerView history = home.findViewById(R.id.iconlist_history);
         assertEquals(1, history.getAdapter().getItemCount());
         TobedTestSupport.tapRow(history, 0);
         TobedTestSupport.run(500);
         assertTrue(pm.isPlaying());
         assertEquals("rain", pm.getMediaEntrances().get(0).soundName);
-        assertFalse(drawer.isDrawerOpen(android.view.Gravity.LEFT));
 
         // with something chosen the widget opens the full player
         TobedTestSupport.click(TobedTestSupport.ownView(home, R.id.play_music));

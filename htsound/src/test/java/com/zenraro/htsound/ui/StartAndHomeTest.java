@@ -28,6 +28,7 @@ import com.zenraro.htsound.ui.activity.GuideActivity;
 import com.zenraro.htsound.ui.activity.MainActivity;
 import com.zenraro.htsound.ui.activity.PrivacyPolicyActivity;
 import com.zenraro.htsound.ui.activity.ReminderActivity;
+import com.zenraro.htsound.ui.fragment.RecommendFragment;
 import com.zenraro.htsound.utils.LocalSettings;
 
 import org.junit.Before;
@@ -70,16 +71,16 @@ public class StartAndHomeTest {
         ViewPager pager = guide.findViewById(R.id.layout_guide);
         View next = guide.findViewById(R.id.guide_letus_go);
 
-        next.performClick();
+        click(next);
         Dialog policy = ShadowDialog.getLatestDialog();
         assertTrue(policy instanceof PolicyDialog && policy.isShowing());
         assertEquals(0, pager.getCurrentItem());
-        policy.findViewById(R.id.txt_conform).performClick();
+        click(policy.findViewById(R.id.txt_conform));
         assertTrue(LocalSettings.getHasShowPolicy());
         assertEquals(1, pager.getCurrentItem());
 
         // bed time 23:30 through the two-column picker
-        guide.findViewById(R.id.tv_bed_time).performClick();
+        click(guide.findViewById(R.id.tv_bed_time));
         Dialog picker = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = wheels(picker.getWindow().getDecorView());
         assertEquals(22, wheels.get(0).getValue());
@@ -89,14 +90,14 @@ public class StartAndHomeTest {
         assertEquals("23:30", LocalSettings.getBedReminderTime());
         assertEquals("23:30", ((TextView) guide.findViewById(R.id.tv_bed_time)).getText().toString());
 
-        next.performClick();
+        click(next);
         assertEquals(2, pager.getCurrentItem());
         // the phone permission is needed before the guide ends
-        next.performClick();
+        click(next);
         assertNull(nextStarted());
         assertTrue(LocalSettings.isFirstOpen());
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        next.performClick();
+        click(next);
         assertEquals(MainActivity.class.getName(), nextStarted());
         assertFalse(LocalSettings.isFirstOpen());
         assertTrue(guide.isFinishing());
@@ -107,25 +108,25 @@ public class StartAndHomeTest {
         MainActivity main = (MainActivity) startApp(false);
         ViewPager pager = main.findViewById(R.id.container_vp);
 
-        main.findViewById(R.id.custom).performClick();
+        click(main.findViewById(R.id.custom));
         assertEquals(1, pager.getCurrentItem());
-        main.findViewById(R.id.home).performClick();
+        click(main.findViewById(R.id.home));
         assertEquals(0, pager.getCurrentItem());
 
-        main.findViewById(R.id.play_music).performClick();
+        click(main.findViewById(R.id.bottom_table_layout).findViewById(R.id.play_music));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.toast_no_media_select_first), ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
-        PlayController.getInstance().playMusicTrack(PlayController.getInstance().getMusicTracks().get(0));
-        run(500);
-        main.findViewById(R.id.play_music).performClick();
+        tapRow(fragment(main, RecommendFragment.class).getView().findViewById(R.id.iconlist), 0);
+        waitPlaying();
+        click(main.findViewById(R.id.bottom_table_layout).findViewById(R.id.play_music));
         assertEquals(FullPlayActivity.class.getName(), nextStarted());
 
-        main.findViewById(R.id.item1).performClick();
+        click(main.findViewById(R.id.item1));
         assertEquals(ReminderActivity.class.getName(), nextStarted());
-        main.findViewById(R.id.item2).performClick();
+        click(main.findViewById(R.id.item2));
         assertEquals(FeedbackActivity.class.getName(), nextStarted());
-        main.findViewById(R.id.item3).performClick();
+        click(main.findViewById(R.id.item3));
         PrivacyPolicyActivity policy = startNext();
         assertNotNull(policy.findViewById(R.id.webview));
     }
@@ -136,7 +137,7 @@ public class StartAndHomeTest {
         main.onBackPressed();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof CalenderPermissionDialog && prompt.isShowing());
-        prompt.findViewById(R.id.txt_conform).performClick();
+        click(prompt.findViewById(R.id.txt_conform));
         assertArrayEquals(new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
                 shadowOf(main).getLastRequestedPermission().requestedPermissions);
         assertEquals(1001, shadowOf(main).getLastRequestedPermission().requestCode);

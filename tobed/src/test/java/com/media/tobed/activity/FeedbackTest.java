@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,8 @@ public class FeedbackTest {
     @Before
     public void setUp() throws Exception {
         TobedTestSupport.freshProcess();
+        // a device has an Android id (Robolectric's has none)
+        Settings.Secure.putString(TobedTestSupport.app().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1b2c3d4e5f6789");
         StubServer.start(StubServer.PORT);
         StubServer.submissions().clear();
     }
@@ -56,16 +59,18 @@ public class FeedbackTest {
         RecyclerView types = page.findViewById(R.id.recyclerFeedback);
         waitFor(() -> types.getAdapter().getItemCount() == StubServer.FEEDBACK_TYPES.size());
 
-        page.findViewById(R.id.tvSubmit).performClick();
+        submit(page);
         assertEquals(page.getString(R.string.feed_select_type_first), ShadowToast.getTextOfLatestToast());
         TobedTestSupport.tapRow(types, 3);
+        types.layout(0, 0, 1080, 4000);
         assertTrue(types.findViewHolderForAdapterPosition(3).itemView.isSelected());
-        page.findViewById(R.id.tvSubmit).performClick();
+        assertFalse(types.findViewHolderForAdapterPosition(0).itemView.isSelected());
+        submit(page);
         assertEquals(page.getString(R.string.feed_input_error_first), ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.submissions().isEmpty());
 
         ((EditText) page.findViewById(R.id.etFeedback)).setText("The rain sound stops after a minute");
-        page.findViewById(R.id.tvSubmit).performClick();
+        submit(page);
         waitFor(page::isFinishing);
 
         assertEquals(page.getString(R.string.feed_back_upload_suc), ShadowToast.getTextOfLatestToast());
@@ -81,6 +86,11 @@ public class FeedbackTest {
         waitFor(() -> page.getString(R.string.loading_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerFeedback)).getAdapter().getItemCount());
         assertFalse(page.isFinishing());
+    }
+
+    private static void submit(FeedbackActivity page) {
+        page.findViewById(R.id.tvSubmit).performClick();
+        TobedTestSupport.run(100);
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.media.tobed.TobedTestSupport;
 import com.media.tobed.activity.MainActivity;
@@ -68,6 +70,7 @@ public class RelaxAndAdsTest {
 
     @After
     public void tearDown() {
+        FileDownloader.getImpl().unBindService();
         StubServer.stop();
     }
 
@@ -168,14 +171,21 @@ public class RelaxAndAdsTest {
 
     /**
      * Binds FileDownloader's service as Android would (Robolectric binds no service itself); the
-     * device has free space for the downloads.
+     * device has free space for the downloads. On a device the service runs in its own process:
+     * here it shares the app's, so the app keeps its own receiver of download messages.
      */
-    private static void bindDownloadService() {
+    private static void bindDownloadService() throws ReflectiveOperationException {
         Application app = TobedTestSupport.app();
         ShadowStatFs.registerStats(app.getFilesDir(), 100_000, 50_000, 50_000);
+        Field receiver = MessageSnapshotFlow.class.getDeclaredField("receiver");
+        receiver.setAccessible(true);
+        Object appReceiver = receiver.get(MessageSnapshotFlow.getImpl());
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
                 .create().get().onBind(intent);
+        if (appReceiver != null) {
+            MessageSnapshotFlow.getImpl().setReceiver((MessageSnapshotFlow.MessageReceiver) appReceiver);
+        }
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }

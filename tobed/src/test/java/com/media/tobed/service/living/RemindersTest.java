@@ -11,7 +11,12 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -43,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -82,6 +86,8 @@ public class RemindersTest {
     public void calendarEventFollowsTimeWeekdaysAndTheSwitch() {
         shadowOf(TobedTestSupport.app()).grantPermissions(Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
+        CalendarStandIn calendar = Robolectric.buildContentProvider(CalendarStandIn.class)
+                .create(CalendarContract.AUTHORITY).get();
         MainActivity main = (MainActivity) TobedTestSupport.startApp(false);
         ScheduleFragment schedule = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -90,6 +96,7 @@ public class RemindersTest {
             }
         }
         schedule.getView().findViewById(R.id.tv_bed_time).performClick();
+        TobedTestSupport.run(100);
         CalenderSettingDialog dialog = (CalenderSettingDialog) ShadowDialog.getLatestDialog();
 
         dialog.findViewById(R.id.layout_bed).performClick();
@@ -101,25 +108,22 @@ public class RemindersTest {
         TobedTestSupport.tapRow(dialog.findViewById(R.id.rc_day_list), 0);
         assertFalse(UserConfigs.getSleepWeek().get(0).checked);
 
-        ShadowContentResolver resolver = shadowOf(TobedTestSupport.app().getContentResolver());
         ((SettingSwitcher) dialog.findViewById(R.id.calender_switcher)).performClick();
         assertTrue(UserConfigs.isCalenderOpen(0));
-        ContentValues event = inserted(resolver, CalendarContract.Events.CONTENT_URI.toString());
+        assertEquals(1, calendar.events.size());
+        ContentValues event = calendar.events.get(0);
         assertEquals(10001L, (long) event.getAsLong(CalendarContract.Events._ID));
         assertEquals("FREQ=WEEKLY;BYDAY=TU,WE,TH,FR,SA,SU", event.getAsString(CalendarContract.Events.RRULE));
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(event.getAsLong(CalendarContract.Events.DTSTART));
         assertEquals(23, start.get(Calendar.HOUR_OF_DAY));
         assertEquals(15, start.get(Calendar.MINUTE));
-        ContentValues reminder = inserted(resolver, CalendarContract.Reminders.CONTENT_URI.toString());
-        assertEquals(10001L, (long) reminder.getAsLong(CalendarContract.Reminders.EVENT_ID));
+        assertEquals(10001L, (long) calendar.reminders.get(0).getAsLong(CalendarContract.Reminders.EVENT_ID));
 
-        int deletes = resolver.getDeleteStatements().size();
         ((SettingSwitcher) dialog.findViewById(R.id.calender_switcher)).performClick();
         assertFalse(UserConfigs.isCalenderOpen(0));
-        List<ShadowContentResolver.DeleteStatement> after = resolver.getDeleteStatements();
-        assertEquals(CalendarContract.Events.CONTENT_URI + "/10001", after.get(after.size() - 1).getUri().toString());
-        assertTrue(after.size() > deletes);
+        assertTrue(calendar.events.isEmpty());
+        assertTrue(calendar.reminders.isEmpty());
     }
 
     @Test
@@ -213,17 +217,6 @@ public class RemindersTest {
         }
     }
 
-    private static ContentValues inserted(ShadowContentResolver resolver, String uri) {
-        List<ContentValues> found = new ArrayList<>();
-        for (ShadowContentResolver.InsertStatement insert : resolver.getInsertStatements()) {
-            if (insert.getUri().toString().equals(uri)) {
-                found.add(insert.getContentValues());
-            }
-        }
-        assertFalse(uri, found.isEmpty());
-        return found.get(found.size() - 1);
-    }
-
     private static void pollFor(long ms) {
         for (long t = 0; t < ms; t += 100) {
             TobedTestSupport.run(100);
@@ -239,5 +232,61 @@ public class RemindersTest {
             pollFor(100);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The device's calendar (the system's calendar provider), kept in memory. */
+    public static class CalendarStandIn extends ContentProvider {
+        final List<ContentValues> events = new ArrayList<>();
+        final List<ContentValues> reminders = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{CalendarContract.Calendars._ID});
+            if (uri.getPathSegments().get(0).equals("calendars")) {
+                cursor.addRow(new Object[]{1L});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String table = uri.getPathSegments().get(0);
+            if (table.equals("events")) {
+                events.add(values);
+                return ContentUris.withAppendedId(uri, values.getAsLong(CalendarContract.Events._ID));
+            }
+            if (table.equals("reminders")) {
+                reminders.add(values);
+                return ContentUris.withAppendedId(uri, reminders.size());
+            }
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            int before = events.size() + reminders.size();
+            if (uri.getPathSegments().get(0).equals("events")) {
+                long id = ContentUris.parseId(uri);
+                events.removeIf(e -> e.getAsLong(CalendarContract.Events._ID) == id);
+            } else {
+                reminders.removeIf(r -> r.getAsString(CalendarContract.Reminders.EVENT_ID).equals(args[0]));
+            }
+            return before - events.size() - reminders.size();
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
     }
 }

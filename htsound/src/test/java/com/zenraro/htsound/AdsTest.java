@@ -1,0 +1,150 @@
+package com.zenraro.htsound;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.umeng.analytics.MobclickAgent;
+import com.zenraro.htsound.cache.CacheHelper;
+import com.zenraro.htsound.data.MusicTrackEntity;
+import com.zenraro.htsound.play.PlayController;
+import com.zenraro.htsound.ui.activity.SplashADActivity;
+import com.zenraro.htsound.ui.fragment.RecommendFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * H5/H16 ad parts: a locked preset and the reward video, the splash ad on return from the
+ * background, and the analytics events on their way to Umeng.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    private ActivityController<? extends Activity> home;
+
+    @Before
+    public void setUp() {
+        AppHost.freshProcess();
+        home = AppHost.startHome();
+    }
+
+    private int lockedPresetPosition() {
+        List<MusicTrackEntity> tracks = PlayController.getInstance().getMusicTracks();
+        for (int i = 0; i < tracks.size(); i++) {
+            if (!PlayController.getInstance().canPlayTrack(tracks.get(i))) {
+                return i;
+            }
+        }
+        throw new AssertionError("recommend.json holds no locked preset");
+    }
+
+    private MusicTrackEntity tapPreset(int position) {
+        Fragment page = ((FragmentActivity) home.get()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendFragment).findFirst().get();
+        RecyclerView list = page.getView().findViewById(R.id.iconlist);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.container_content).performClick();
+        AppHost.run(200);
+        return PlayController.getInstance().getMusicTracks().get(position);
+    }
+
+    private void tapDialogButton(Dialog dialog) {
+        dialog.findViewById(R.id.conform_btn).performClick();
+        AppHost.run(300);
+    }
+
+    private List<String> umengEvents() {
+        return MobclickAgent.events().stream().map(e -> e.id).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aLockedPresetIsRefusedThenUnlockedByAWatchedRewardVideo() {
+        int position = lockedPresetPosition();
+        RewardVideoAD.nextLoadSucceeds(true);
+        MusicTrackEntity preset = tapPreset(position);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(home.get().getString(R.string.watch_reward_video),
+                ((TextView) dialog.findViewById(R.id.conform_btn)).getText().toString());
+        assertNotEquals(preset.id, currentTrackId());
+        assertTrue(umengEvents().contains("unlock_show"));
+
+        tapDialogButton(dialog);
+        assertTrue(PlayController.getInstance().canPlayTrack(preset));
+        assertEquals(home.get().getString(R.string.dialog_title_unlock_success),
+                ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertTrue(umengEvents().contains("unlock_play_clic"));
+        List<MusicTrackEntity> kept = (List<MusicTrackEntity>) CacheHelper.getInstance(AppHost.app()).get("KEY_SAVE_TRACK_DATA");
+        assertTrue(kept.stream().anyMatch(t -> t.id == preset.id && t.lastBuyTime > 0));
+
+        tapDialogButton(dialog);
+        assertFalse(dialog.isShowing());
+        tapPreset(position);
+        AppHost.waitFor(() -> PlayController.getInstance().isPlaying(), 5000);
+        assertEquals(preset.id, currentTrackId());
+        assertTrue(umengEvents().contains("sleep_click"));
+    }
+
+    @Test
+    public void theSecondFailedRewardVideoUnlocksThePresetAnyway() {
+        int position = lockedPresetPosition();
+        MusicTrackEntity preset = tapPreset(position);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        tapDialogButton(dialog);
+        assertFalse(PlayController.getInstance().canPlayTrack(preset));
+        assertEquals(home.get().getString(R.string.dialog_video_is_not_over), AppHost.lastToast());
+        assertEquals(home.get().getString(R.string.retry),
+                ((TextView) dialog.findViewById(R.id.conform_btn)).getText().toString());
+
+        tapDialogButton(dialog);
+        assertTrue(PlayController.getInstance().canPlayTrack(preset));
+        assertEquals(home.get().getString(R.string.dialog_title_reward_luck_guy),
+                ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void returningFromTheBackgroundShowsTheSplashAdOncePerMinute() {
+        shadowOf(AppHost.app()).clearNextStartedActivities();
+        home.pause().stop();
+        home.restart().start().resume();
+        ActivityController<SplashADActivity> splash = AppHost.openStarted(SplashADActivity.class);
+
+        AppHost.run(2200);
+        assertTrue(splash.get().isFinishing());
+        assertEquals(SplashADActivity.RESULT_AD_DONE, shadowOf(splash.get()).getResultCode());
+
+        home.pause().stop();
+        home.restart().start().resume();
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+    }
+
+    private int currentTrackId() {
+        MusicTrackEntity current = PlayController.getInstance().getCurrentTrack();
+        return current == null ? -1 : current.id;
+    }
+}
