@@ -16,8 +16,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.splash.SplashAD;
 import com.umeng.analytics.MobclickAgent;
+import com.zenraro.htsound.adapter.HomeAdapter;
 import com.zenraro.htsound.cache.CacheHelper;
 import com.zenraro.htsound.data.MusicTrackEntity;
 import com.zenraro.htsound.play.PlayController;
@@ -27,6 +30,7 @@ import com.zenraro.htsound.ui.fragment.RecommendFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,7 +50,16 @@ public class AdsTest {
     @Before
     public void setUp() {
         AppHost.freshProcess();
-        home = AppHost.startHome();
+    }
+
+    private RecyclerView presets() {
+        Fragment page = ((FragmentActivity) home.get()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendFragment).findFirst().get();
+        RecyclerView list = page.getView().findViewById(R.id.iconlist);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        return list;
     }
 
     private int lockedPresetPosition() {
@@ -60,13 +73,7 @@ public class AdsTest {
     }
 
     private MusicTrackEntity tapPreset(int position) {
-        Fragment page = ((FragmentActivity) home.get()).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RecommendFragment).findFirst().get();
-        RecyclerView list = page.getView().findViewById(R.id.iconlist);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40000);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.container_content).performClick();
+        presets().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.container_content).performClick();
         AppHost.run(200);
         return PlayController.getInstance().getMusicTracks().get(position);
     }
@@ -82,6 +89,7 @@ public class AdsTest {
 
     @Test
     public void aLockedPresetIsRefusedThenUnlockedByAWatchedRewardVideo() {
+        home = AppHost.startHome();
         int position = lockedPresetPosition();
         RewardVideoAD.nextLoadSucceeds(true);
         MusicTrackEntity preset = tapPreset(position);
@@ -111,6 +119,7 @@ public class AdsTest {
 
     @Test
     public void theSecondFailedRewardVideoUnlocksThePresetAnyway() {
+        home = AppHost.startHome();
         int position = lockedPresetPosition();
         MusicTrackEntity preset = tapPreset(position);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -129,6 +138,7 @@ public class AdsTest {
 
     @Test
     public void returningFromTheBackgroundShowsTheSplashAdOncePerMinute() {
+        home = AppHost.startHome();
         shadowOf(AppHost.app()).clearNextStartedActivities();
         home.pause().stop();
         home.restart().start().resume();
@@ -141,6 +151,31 @@ public class AdsTest {
         home.pause().stop();
         home.restart().start().resume();
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoadedNativeAdTakesRowFourOfThePresets() {
+        NativeUnifiedAD.nextLoadReturns(1);
+        home = AppHost.startHome();
+        AppHost.run(100);
+        RecyclerView list = presets();
+        assertEquals(HomeAdapter.BANNER_VIEW_TYPE, list.getAdapter().getItemViewType(4));
+        View banner = list.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("Sample ad 1", ((TextView) banner.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(PlayController.getInstance().getMusicTracks().size() + 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSplashAdClosesItsScreenWhenItEnds() {
+        SplashAD.nextLoadShowsAd();
+        ActivityController<SplashADActivity> splash = Robolectric.buildActivity(SplashADActivity.class).setup();
+        AppHost.run(100);
+        assertEquals(View.VISIBLE, splash.get().findViewById(R.id.skip_view).getVisibility());
+        AppHost.run(3000);
+        assertFalse(splash.get().isFinishing());
+        AppHost.run(2500);
+        assertTrue(splash.get().isFinishing());
+        assertEquals(SplashADActivity.RESULT_AD_DONE, shadowOf(splash.get()).getResultCode());
     }
 
     private int currentTrackId() {

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.zenraro.htsound.R;
 import com.zenraro.htsound.cache.CacheHelper;
 import com.zenraro.htsound.config.GlideLoader;
 import com.zenraro.htsound.manager.AdsManager;
@@ -87,19 +88,27 @@ public final class HtsoundTestSupport {
         }
     }
 
-    /** Puts a new instance into a holder's static final field. */
+    /**
+     * Gives a holder's singleton the state of a new instance, field by field (the instance itself
+     * stays: the JIT may have folded the static final that holds it).
+     */
     private static void renew(Class<?> cls, String holderName, String fieldName) {
         try {
             Constructor<?> constructor = cls.getDeclaredConstructor();
             constructor.setAccessible(true);
-            Object instance = constructor.newInstance();
-            Class<?> holder = Class.forName(cls.getName() + "$" + holderName);
-            Field field = holder.getDeclaredField(fieldName);
-            Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-            unsafeField.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
-            unsafe.ensureClassInitialized(holder);
-            unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), instance);
+            Object fresh = constructor.newInstance();
+            Field holderField = Class.forName(cls.getName() + "$" + holderName).getDeclaredField(fieldName);
+            holderField.setAccessible(true);
+            Object live = holderField.get(null);
+            for (Class<?> c = cls; c != Object.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                        continue;
+                    }
+                    field.setAccessible(true);
+                    field.set(live, field.get(fresh));
+                }
+            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -170,7 +179,10 @@ public final class HtsoundTestSupport {
     /** The class of the activity the app started last (not started). */
     public static String nextStarted() {
         Intent next = shadowOf(app()).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        if (next == null) {
+            return null;
+        }
+        return next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
     }
 
     /**
@@ -223,7 +235,9 @@ public final class HtsoundTestSupport {
         if (holder == null) {
             throw new AssertionError("no row " + position);
         }
-        click(holder.itemView);
+        // rows whose card takes the tap (the home list) are tapped on the card
+        View card = holder.itemView.findViewById(R.id.container_content);
+        click(card != null && card.hasOnClickListeners() ? card : holder.itemView);
     }
 
     public static void layout(View view) {

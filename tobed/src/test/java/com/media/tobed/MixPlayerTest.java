@@ -174,6 +174,14 @@ public class MixPlayerTest {
         assertEquals(1, saved.getMediaEntities().size());
         assertEquals("rain_heavy", saved.getMediaEntities().get(0).soundName);
 
+        // left alone while playing, the wave goes full screen; a tap brings the page back
+        View fullWave = player.findViewById(R.id.fullscreen_wave_layout);
+        TobedTestSupport.run(10_000);
+        assertEquals(View.VISIBLE, fullWave.getVisibility());
+        TobedTestSupport.click(fullWave);
+        TobedTestSupport.run(1_100);
+        assertEquals(View.GONE, fullWave.getVisibility());
+
         TobedTestSupport.click(player.findViewById(R.id.play_music));
         assertFalse(PlayerManager.getInstance().isPlaying());
         assertFalse(wave.isRunning());

@@ -23,6 +23,7 @@ import com.media.tobed.activity.MainActivity;
 import com.media.tobed.activity.PPActivity;
 import com.media.tobed.activity.UserGuideActivity;
 import com.media.tobed.data.SleepItemEntrance;
+import com.media.tobed.dialog.CalenderPermDialog;
 import com.media.tobed.dialog.PolicyDialog;
 import com.media.tobed.fragment.MeFragment;
 import com.media.tobed.fragment.UserDefineCustFragment;
@@ -134,6 +135,42 @@ public class StartupHomeTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void homePagesColourTheStatusBarAndScheduleAsksForTheCalendar() {
+        MainActivity home = (MainActivity) TobedTestSupport.startApp(false);
+        assertEquals(home.getColor(R.color.color_1C234A), home.getWindow().getStatusBarColor());
+        androidx.viewpager.widget.ViewPager pager = home.findViewById(R.id.container_vp);
+        pager.setCurrentItem(1);
+        assertEquals(home.getColor(R.color.colorPrimary), home.getWindow().getStatusBarColor());
+        assertEquals(View.GONE, TobedTestSupport.ownView(home, R.id.play_music).getVisibility());
+
+        pager.setCurrentItem(2);
+        assertEquals(home.getColor(R.color.color_001865), home.getWindow().getStatusBarColor());
+        CalenderPermDialog ask = (CalenderPermDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        TobedTestSupport.click(ask.findViewById(R.id.txt_conform));
+        assertEquals(android.Manifest.permission.READ_CALENDAR,
+                shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        pager.setCurrentItem(3);
+        assertEquals(home.getColor(R.color.color_2B367E), home.getWindow().getStatusBarColor());
+    }
+
+    @Test
+    public void ratingPromptShowsOnceFromTheThirdHomeStart() {
+        TobedTestSupport.startApp(false);
+        TobedTestSupport.startApp(false);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        TobedTestSupport.startApp(false);
+        androidx.appcompat.app.AlertDialog rate = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        assertEquals(TobedTestSupport.app().getString(R.string.comment_guide_content),
+                ((TextView) rate.findViewById(android.R.id.message)).getText().toString());
+        rate.dismiss();
+        ShadowDialog.reset();
+        TobedTestSupport.startApp(false);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

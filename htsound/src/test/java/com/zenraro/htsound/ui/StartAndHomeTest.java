@@ -94,7 +94,8 @@ public class StartAndHomeTest {
         assertEquals(2, pager.getCurrentItem());
         // the phone permission is needed before the guide ends
         click(next);
-        assertNull(nextStarted());
+        assertEquals(1002, shadowOf(guide).getLastRequestedPermission().requestCode);
+        nextStarted();
         assertTrue(LocalSettings.isFirstOpen());
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         click(next);

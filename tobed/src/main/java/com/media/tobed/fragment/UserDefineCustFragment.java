@@ -223,6 +223,11 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
         // If the sound cannot be played and an ad is due, the ad is shown instead of toggling,
         // and the selection flags are cleared.
         if (!PlayerManager.getInstance().canPlay(entrance) && AdManager.getInstance().isAdEnabled()) {
+            // the reward of the video unlocks the tile tapped here
+            AdManager.getInstance().setRewardListener(() -> {
+                onTempPlayGranted();
+                onBuySuccess();
+            });
             AdManager.getInstance().showRewardAd(mActivity);
             refreshSelection(true);
             return;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,9 @@ public class FeedbackTest {
         submit(page);
         assertEquals(page.getString(R.string.feed_select_type_first), ShadowToast.getTextOfLatestToast());
         TobedTestSupport.tapRow(types, 3);
+        try { java.lang.reflect.Field f = FeedbackActivity.class.getDeclaredField("selectedType"); f.setAccessible(true);  for (int k = 0; k < types.getChildCount(); k++) System.out.println("DBG child " + k + " sel=" + types.getChildAt(k).isSelected() + " text=" + ((android.widget.TextView) types.getChildAt(k)).getText()); System.out.println("DBG selectedType=" + f.get(page) + " holder=" + types.findViewHolderForAdapterPosition(3) + " child=" + types.getChildCount() + " h=" + types.getHeight()); } catch (Exception e) { e.printStackTrace(); }
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         types.layout(0, 0, 1080, 4000);
         assertTrue(types.findViewHolderForAdapterPosition(3).itemView.isSelected());
         assertFalse(types.findViewHolderForAdapterPosition(0).itemView.isSelected());
