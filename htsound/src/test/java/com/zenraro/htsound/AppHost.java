@@ -9,30 +9,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.zenraro.htsound.cache.CacheHelper;
-import com.zenraro.htsound.manager.AdsManager;
-import com.zenraro.htsound.play.PlayController;
-import com.zenraro.htsound.service.alive.NotifiUtil;
+import com.umeng.analytics.MobclickAgent;
 import com.zenraro.htsound.ui.activity.SplashActivity;
 import com.zenraro.htsound.utils.LocalSettings;
-import com.zenraro.htsound.utils.SPUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * The host's side of the tests of reminders, service, feedback and ads: Robolectric keeps static
- * singletons between tests, so each test starts them afresh against its own application, and
- * gives ShadowMediaPlayer the media info a device would have.
+ * What the reminder, service, feedback and ad tests add to HtsoundTestSupport: home kept as a
+ * controller (to send the app to the background), waits on real-time work (the service's watcher
+ * thread, the stand-in server), toasts, and the Umeng stand-in's events cleared per test.
  */
 final class AppHost {
 
@@ -40,44 +31,25 @@ final class AppHost {
     }
 
     static Application app() {
-        return RuntimeEnvironment.getApplication();
+        return HtsoundTestSupport.app();
     }
 
     static void freshProcess() {
-        setStatic(SPUtil.class, "instance", null);
-        setStatic(CacheHelper.class, "instance", null);
-        setStatic(EventBus.class, "defaultInstance", null);
-        com.umeng.analytics.MobclickAgent.events().clear();
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        NotifiUtil notifiUtil = NotifiUtil.getInstance();
-        set(notifiUtil, "notificationManager", app().getSystemService(Context.NOTIFICATION_SERVICE));
-        set(notifiUtil, "clickReceiver", null);
-        set(notifiUtil, "notification", null);
-        set(notifiUtil, "remoteViews", null);
-        AdsManager ads = AdsManager.getInstance();
-        set(ads, "videoLoaded", false);
-        set(ads, "nativeLoading", false);
-        set(ads, "rewardVideoAd", null);
-        PlayController.getInstance().stopAll();
-        PlayController.getInstance().clearSelected();
-        set(PlayController.getInstance(), "cache", CacheHelper.getInstance(app()));
+        HtsoundTestSupport.freshProcess();
+        MobclickAgent.events().clear();
     }
 
     /** Starts the launcher, lets it load the catalogues and runs past the splash to home. */
     static ActivityController<? extends Activity> startHome() {
         LocalSettings.setFirstOpen(false);
+        LocalSettings.setHasShowPolicy(true);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor(() -> PlayController.getInstance().getMusicItems() != null
-                && get(PlayController.getInstance(), "musicTracks") != null, 5000);
+        HtsoundTestSupport.waitForCatalogues();
         run(1200);
         Intent home = shadowOf(app()).getNextStartedActivity();
-        return Robolectric.buildActivity(activityClass(home), home).setup();
-    }
-
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> activityClass(Intent intent) {
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(Class.forName(home.getComponent().getClassName())
+                    .asSubclass(Activity.class), home).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -92,13 +64,8 @@ final class AppHost {
         return Robolectric.buildActivity(screen, next).setup();
     }
 
-    /** Runs the main looper for ms, letting background work land in between. */
     static void run(long ms) {
-        for (long t = 0; t < ms; t += 100) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        HtsoundTestSupport.run(ms);
     }
 
     /** Runs the main looper (in real time) until the condition holds, or fails after ms. */
@@ -127,26 +94,7 @@ final class AppHost {
         }
     }
 
-    static void setStatic(Class<?> cls, String name, Object value) {
-        try {
-            Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void set(Object target, String name, Object value) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
+    /** A private field of the app's code, read where no view shows it (e.g. the alarm player). */
     @SuppressWarnings("unchecked")
     static <T> T get(Object target, String name) {
         for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {

@@ -106,7 +106,12 @@ public final class HtsoundTestSupport {
                         continue;
                     }
                     field.setAccessible(true);
-                    field.set(live, field.get(fresh));
+                    Object value = field.get(fresh);
+                    // listeners made with the instance belong to it: the live one keeps its own
+                    if (value != null && value.getClass().getEnclosingClass() == cls) {
+                        continue;
+                    }
+                    field.set(live, value);
                 }
             }
         } catch (Exception e) {

@@ -60,14 +60,14 @@ public class ReminderCalendarTest {
         AppHost.run(100);
     }
 
-    /** [title, dtstart, rrule, reminder minutes] of event 10001, or null when there is none. */
+    /** [title, dtstart, rrule, reminder minutes, dtend] of event 10001, or null when there is none. */
     private Object[] bedEvent() {
         try (Cursor c = AppHost.app().getContentResolver().query(EVENTS, null, "(_id = ?)", new String[]{"10001"}, null)) {
             if (!c.moveToFirst()) {
                 return null;
             }
             Object[] row = {c.getString(c.getColumnIndex("title")), c.getLong(c.getColumnIndex("dtstart")),
-                    c.getString(c.getColumnIndex("rrule")), null};
+                    c.getString(c.getColumnIndex("rrule")), null, c.getLong(c.getColumnIndex("dtend"))};
             try (Cursor r = AppHost.app().getContentResolver().query(Uri.parse("content://com.android.calendar/reminders"),
                     null, "event_id = 10001", null, null)) {
                 row[3] = r.moveToFirst() ? r.getInt(r.getColumnIndex("minutes")) : null;
@@ -108,13 +108,14 @@ public class ReminderCalendarTest {
     }
 
     @Test
-    public void theCalendarEventFollowsTheBedTimeAndDaysAndTheSwitchRemovesIt() {
+    public void theCalendarEventFollowsTheBedTimeAndDaysAndTheSwitchesTurnCalendarAndAlarmOff() {
         flipSwitch(R.id.calender_switcher);
         Object[] event = bedEvent();
         assertEquals(screen.getString(R.string.bedtime_calender), event[0]);
         assertEquals("22:00", hourAndMinute((Long) event[1]));
         assertEquals("FREQ=WEEKLY;WKST=SU;BYDAY=MO,TU,WE,TH,FR,SA,SU", event[2]);
         assertEquals(10, event[3]);
+        assertEquals("22:10", hourAndMinute((Long) event[4]));
 
         pickTime(23, 30);
         assertEquals("23:30", LocalSettings.getBedReminderTime());
@@ -133,6 +134,10 @@ public class ReminderCalendarTest {
         flipSwitch(R.id.calender_switcher);
         assertFalse(LocalSettings.isCalenderOpen(0));
         assertEquals(null, bedEvent());
+
+        assertTrue(LocalSettings.isPushOpen(0));
+        flipSwitch(R.id.alarm_switcher);
+        assertFalse(LocalSettings.isPushOpen(0));
     }
 
     @Test

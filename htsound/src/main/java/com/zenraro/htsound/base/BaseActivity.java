@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 import androidx.annotation.StringRes;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -311,10 +312,14 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
     }
 
     /**
-     * Runs on the main thread for each UpdateSound event and opens VolumeActivity.
+     * Runs on the main thread for each UpdateSound event; the screen in front opens
+     * VolumeActivity, so one prompt opens however many screens are alive.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSetSound(UpdateSound event) {
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            return;
+        }
         openPage(VolumeActivity.class);
     }
 

@@ -216,7 +216,7 @@ public class CalendarManager {
             calendar.setTimeInMillis(end);
 
             event.put(CalendarContract.Events.DTSTART, dtstart);
-            event.put(CalendarContract.Events.DTEND, dtstart);
+            event.put(CalendarContract.Events.DTEND, calendar.getTime().getTime());
 
             event.put(CalendarContract.Events.HAS_ALARM, 1);
             event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());

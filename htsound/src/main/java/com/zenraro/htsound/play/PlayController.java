@@ -219,8 +219,8 @@ public class PlayController {
     }
 
     /**
-     * Releases the entity's player and clears its flags. The finally block always cancels the
-     * shared sleep timer, even when other sounds keep playing.
+     * Releases the entity's player and clears its flags. The sleep timer keeps running for the
+     * sounds left; stopAll cancels it.
      */
     public void stopEntity(MediaEntity entity) {
         try {
@@ -235,7 +235,6 @@ public class PlayController {
         } catch (Exception ignored) {
 
         } finally {
-            cancelTimer();
             // Cleared again here so the reference is dropped even if pause or release threw.
             entity.mediaPlayer = null;
             notifyPlayingStatus(playing);
@@ -276,8 +275,8 @@ public class PlayController {
     }
 
     public List<MusicTrackEntity> getMusicTracks() {
-        // Returns a copy. If setMusicTracks has never run, the ArrayList copy constructor throws
-        // on null.
+        // Returns a copy, or null while the presets are not loaded yet.
+        if (musicTracks == null) return null;
         return new ArrayList<>(musicTracks);
     }
 
@@ -348,6 +347,7 @@ public class PlayController {
             // Cleared before stopping each entity so that stopEntity's
             // notifyPlayingStatus(playing) reports false.
             playing = false;
+            cancelTimer();
             if (selectedEntities == null || selectedEntities.isEmpty()) {
                 notifyPlayingStatus(false);
                 return;

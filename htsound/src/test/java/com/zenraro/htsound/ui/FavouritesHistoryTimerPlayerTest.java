@@ -145,6 +145,22 @@ public class FavouritesHistoryTimerPlayerTest {
     }
 
     @Test
+    public void droppingASoundFromTheMixInThePlayerKeepsTheSleepTimerRunning() {
+        mixTwoSounds(); // the default timer: 30 minutes
+        click(main.findViewById(R.id.bottom_table_layout).findViewById(R.id.play_music));
+        FullPlayActivity player = startNext();
+        RecyclerView sounds = player.findViewById(R.id.iconlist);
+        tapRow(sounds, 0);
+        assertEquals(1, PlayController.getInstance().getSelectedCount());
+        assertEquals(1, sounds.getAdapter().getItemCount());
+        assertTrue(PlayController.getInstance().isPlaying());
+
+        ShadowLooper.idleMainLooper(31, TimeUnit.MINUTES);
+        assertFalse(PlayController.getInstance().isPlaying());
+        assertEquals(main.getString(R.string.musici_end), ((TextView) player.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
     public void aSoundStartedAtLowVolumeOpensTheVolumePromptWhoseBarSetsTheVolume() {
         AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);

@@ -5,17 +5,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.zenraro.htsound.HtsoundTestSupport;
 import com.zenraro.htsound.R;
-import com.zenraro.htsound.cache.CacheHelper;
 import com.zenraro.htsound.data.MediaEntity;
-import com.zenraro.htsound.data.MusicTrackEntity;
 import com.zenraro.htsound.dialog.AdsDialog;
 import com.zenraro.htsound.play.PlayController;
 import com.zenraro.htsound.ui.activity.MainActivity;
@@ -32,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** H5-H7: presets, the reward unlock, the custom mix. */
+/** H5-H7: presets, the custom mix (the reward unlock of presets is in AdsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PresetsAndMixTest {
     private MainActivity main;
@@ -71,46 +67,6 @@ public class PresetsAndMixTest {
     }
 
     @Test
-    public void lockedPresetIsRefusedUntilARewardVideoIsWatched() {
-        MusicTrackEntity vip = PlayController.getInstance().getMusicTracks().get(3);
-        assertTrue(vip.vip);
-        RewardVideoAD.nextLoadSucceeds(true);
-        tapRow(presets(), 3);
-        run(200);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof AdsDialog && dialog.isShowing());
-        assertFalse(PlayController.getInstance().isPlaying());
-
-        click(dialog.findViewById(R.id.conform_btn));
-        run(300);
-        MusicTrackEntity unlocked = PlayController.getInstance().getMusicTracks().get(3);
-        assertTrue(unlocked.lastBuyTime > 0);
-        assertTrue(PlayController.getInstance().canPlayTrack(unlocked));
-        @SuppressWarnings("unchecked")
-        List<MusicTrackEntity> cached = (List<MusicTrackEntity>) CacheHelper.getInstance(app()).get("KEY_SAVE_TRACK_DATA");
-        assertTrue(cached.get(3).lastBuyTime > 0);
-
-        dialog.dismiss();
-        tapRow(presets(), 3);
-        waitPlaying();
-        assertEquals("f18", PlayController.getInstance().getSelectedEntities().get(0).featureId);
-    }
-
-    @Test
-    public void withoutAnyAdTheSecondFailureUnlocksThePreset() {
-        tapRow(presets(), 3);
-        run(200);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.conform_btn));
-        run(300);
-        assertFalse(PlayController.getInstance().canPlayTrack(PlayController.getInstance().getMusicTracks().get(3)));
-        assertEquals(main.getString(R.string.retry), ((android.widget.TextView) dialog.findViewById(R.id.conform_btn)).getText().toString());
-        click(dialog.findViewById(R.id.conform_btn));
-        run(300);
-        assertTrue(PlayController.getInstance().canPlayTrack(PlayController.getInstance().getMusicTracks().get(3)));
-    }
-
-    @Test
     public void theMixTakesFiveSoundsRefusesASixthAndSetsVolumes() {
         click(main.findViewById(R.id.custom));
         CustomPageOneFragment page = fragment(main, CustomPageOneFragment.class);
@@ -122,18 +78,18 @@ public class PresetsAndMixTest {
         PlayController pc = PlayController.getInstance();
         assertEquals(5, pc.getSelectedCount());
         assertTrue(pc.isCustom() && pc.isPlaying());
-        tapRow(grid, 6);
-        assertEquals(5, pc.getSelectedCount());
-        assertEquals(main.getString(R.string.toast_selected_max_count), ShadowToast.getTextOfLatestToast());
-
+        for (MediaEntity sound : pc.getSelectedEntities()) {
+            assertTrue(playing(sound));
+        }
         // the volume bar of the last tapped sound reaches its player
         MediaEntity last = pc.getSelectedEntities().get(4);
         SeekBar bar = page.getView().findViewById(R.id.volume_seek_bar);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 80, true);
         assertEquals(0.8f, shadowOf(last.mediaPlayer).getLeftVolume(), 0.001f);
-        for (MediaEntity sound : pc.getSelectedEntities()) {
-            assertTrue(playing(sound));
-        }
+
+        tapRow(grid, 6);
+        assertEquals(5, pc.getSelectedCount());
+        assertEquals(main.getString(R.string.toast_selected_max_count), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -133,6 +133,25 @@ public class StartAndHomeTest {
     }
 
     @Test
+    public void privacyPageShowsTheErrorAfterTenSecondsAndRetriesOnTap() {
+        android.content.Intent intent = new android.content.Intent(app(), PrivacyPolicyActivity.class)
+                .putExtra(PrivacyPolicyActivity.EXTRA_URL, "http://www.policy-site.example/policy/app.html");
+        PrivacyPolicyActivity page = org.robolectric.Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.webview);
+        assertEquals("http://www.policy-site.example/policy/app.html", shadowOf(web).getLastLoadedUrl());
+        View hint = page.findViewById(R.id.hint);
+        TextView message = hint.findViewById(R.id.errorMessage);
+        assertEquals(page.getString(R.string.privacy_loading), message.getText().toString());
+
+        run(11_000);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(page.getString(R.string.network_loading_error), message.getText().toString());
+        click(hint);
+        assertEquals("http://www.policy-site.example/policy/app.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(page.getString(R.string.privacy_loading), message.getText().toString());
+    }
+
+    @Test
     public void backShowsCalendarPromptFiveTimesThenNeedsTwoPresses() {
         MainActivity main = (MainActivity) startApp(false);
         main.onBackPressed();

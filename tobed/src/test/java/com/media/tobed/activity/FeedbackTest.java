@@ -63,12 +63,11 @@ public class FeedbackTest {
         submit(page);
         assertEquals(page.getString(R.string.feed_select_type_first), ShadowToast.getTextOfLatestToast());
         TobedTestSupport.tapRow(types, 3);
-        try { java.lang.reflect.Field f = FeedbackActivity.class.getDeclaredField("selectedType"); f.setAccessible(true);  for (int k = 0; k < types.getChildCount(); k++) System.out.println("DBG child " + k + " sel=" + types.getChildAt(k).isSelected() + " text=" + ((android.widget.TextView) types.getChildAt(k)).getText()); System.out.println("DBG selectedType=" + f.get(page) + " holder=" + types.findViewHolderForAdapterPosition(3) + " child=" + types.getChildCount() + " h=" + types.getHeight()); } catch (Exception e) { e.printStackTrace(); }
         types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         types.layout(0, 0, 1080, 4000);
-        assertTrue(types.findViewHolderForAdapterPosition(3).itemView.isSelected());
-        assertFalse(types.findViewHolderForAdapterPosition(0).itemView.isSelected());
+        assertTrue(picked(types, 3));
+        assertFalse(picked(types, 0));
         submit(page);
         assertEquals(page.getString(R.string.feed_input_error_first), ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.submissions().isEmpty());
@@ -90,6 +89,10 @@ public class FeedbackTest {
         waitFor(() -> page.getString(R.string.loading_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerFeedback)).getAdapter().getItemCount());
         assertFalse(page.isFinishing());
+    }
+
+    private static boolean picked(RecyclerView types, int position) {
+        return types.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_feedback_type).isSelected();
     }
 
     private static void submit(FeedbackActivity page) {

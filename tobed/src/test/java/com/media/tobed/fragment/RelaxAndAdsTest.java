@@ -31,6 +31,7 @@ import com.media.tobed.dialog.RewardDialog;
 import com.media.tobed.player.PlayerManager;
 import com.media.tobed.tools.SleepFileUtil;
 import com.media.tobed.tools.UserConfigs;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
 import org.junit.After;
@@ -65,7 +66,11 @@ public class RelaxAndAdsTest {
         bindDownloadService();
         // a returning user who agreed to the privacy policy: ads are on
         UserConfigs.setHasShowPolicy(true);
+    }
+
+    private PackedFragment relaxPage() {
         main = (MainActivity) TobedTestSupport.startApp(false);
+        return find(main, PackedFragment.class);
     }
 
     @After
@@ -76,7 +81,7 @@ public class RelaxAndAdsTest {
 
     @Test
     public void trackDownloadsFromTheServerThenPlays() {
-        PackedFragment page = find(main, PackedFragment.class);
+        PackedFragment page = relaxPage();
         SleepTrackEntrance track = page.adapter.getItem(0);
         assertFalse(track.isVip);
         assertFalse(SleepFileUtil.getSoundFile("rain_on_roof").exists());
@@ -92,8 +97,32 @@ public class RelaxAndAdsTest {
     }
 
     @Test
+    public void failedDownloadClearsTheMarkAndPlaysNothing() {
+        PackedFragment page = relaxPage();
+        StubServer.stop();
+        TobedTestSupport.tapRow(page.recyclerView, 0);
+        assertTrue(page.adapter.getItem(0).isDownloading);
+        waitFor(() -> !page.adapter.getItem(0).isDownloading);
+        assertFalse(PlayerManager.getInstance().isPlaying());
+        assertFalse(SleepFileUtil.getSoundFile("rain_on_roof").exists());
+    }
+
+    @Test
+    public void aLoadedNativeAdTakesRowFiveAndIsNoTrack() {
+        NativeUnifiedAD.nextLoadReturns(1);
+        PackedFragment page = relaxPage();
+        TobedTestSupport.run(200);
+        SleepTrackEntrance ad = page.adapter.getItem(4);
+        assertEquals(SleepTrackEntrance.ItemType.TYPE_BANNER, ad.type);
+        assertEquals(28, page.adapter.getItemCount());
+        TobedTestSupport.tapRow(page.recyclerView, 4);
+        assertFalse(ad.isDownloading);
+        assertFalse(PlayerManager.getInstance().isPlaying());
+    }
+
+    @Test
     public void lockedVipTrackIsRefusedUntilTheRewardVideoRewards() {
-        PackedFragment page = find(main, PackedFragment.class);
+        PackedFragment page = relaxPage();
         int vip = 3;
         SleepTrackEntrance track = page.adapter.getItem(vip);
         assertTrue(track.isVip);
@@ -124,6 +153,7 @@ public class RelaxAndAdsTest {
 
     @Test
     public void hypnosisGridDownloadsAndPlaysASound() {
+        main = (MainActivity) TobedTestSupport.startApp(false);
         HypnosisFragment page = find(main, HypnosisFragment.class);
         assertEquals(0, page.adapter.getItem(0).type);
         MediaEntrance sound = page.adapter.getItem(1).mediaEntity;
@@ -141,6 +171,7 @@ public class RelaxAndAdsTest {
 
     @Test
     public void splashAdShowsOnReturnFromTheBackgroundAndClosesWithoutAnAd() throws Exception {
+        TobedTestSupport.startApp(false);
         waitFor(() -> !lifecycleCallbacks(TobedTestSupport.app()).isEmpty());
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(TobedTestSupport.app()).clearNextStartedActivities();

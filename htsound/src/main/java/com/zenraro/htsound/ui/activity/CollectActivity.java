@@ -89,8 +89,8 @@ public class CollectActivity extends BaseActivity {
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         EventConstant.event("custom_addfav_show");
-        // The list is read from the Bundle stored under BaseActivity.tag, the same key openPage
-        // uses. A missing Bundle leaves mediaList null.
+        // The list is read from the Bundle stored under this page's simple class name (tag), the
+        // key JumpCenter writes it under. A missing Bundle leaves mediaList null.
         if (getIntent() != null) {
             Bundle bundle = getIntent().getBundleExtra(tag);
             if (bundle != null) {

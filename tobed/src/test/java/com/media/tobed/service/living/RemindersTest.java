@@ -124,6 +124,17 @@ public class RemindersTest {
         assertFalse(UserConfigs.isCalenderOpen(0));
         assertTrue(calendar.events.isEmpty());
         assertTrue(calendar.reminders.isEmpty());
+
+        // the alarm sound: a pick is kept and previewed
+        dialog.findViewById(R.id.title_choosermode).performClick();
+        RecyclerView sounds = shadowOf(TobedTestSupport.app()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.sound_recycler_list);
+        TobedTestSupport.tapRow(sounds, 1);
+        TobedTestSupport.run(600);
+        assertEquals(1, UserConfigs.getSleepMusicIndex());
+        assertTrue(alarmPlayer().isPlaying());
+        dialog.dismiss();
+        assertFalse(alarmPlayer().isPlaying());
     }
 
     @Test
