@@ -18,9 +18,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import proto.stubs.StubServer;
@@ -83,12 +87,26 @@ public class FeedbackTest {
     }
 
     @Test
-    public void aFailedLoadShowsTheLoadError() {
+    public void aFailedLoadShowsTheLoadError() throws IOException {
+        // the server is down: its port takes connections and drops them at once
         StubServer.stop();
-        FeedbackActivity page = org.robolectric.Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        waitFor(() -> page.getString(R.string.loading_error).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerFeedback)).getAdapter().getItemCount());
-        assertFalse(page.isFinishing());
+        try (ServerSocket down = new ServerSocket(StubServer.PORT, 50, InetAddress.getLoopbackAddress())) {
+            Thread dropper = new Thread(() -> {
+                try {
+                    while (true) {
+                        down.accept().close();
+                    }
+                } catch (IOException closed) {
+                    // test over
+                }
+            });
+            dropper.setDaemon(true);
+            dropper.start();
+            FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+            waitFor(() -> page.getString(R.string.loading_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerFeedback)).getAdapter().getItemCount());
+            assertFalse(page.isFinishing());
+        }
     }
 
     private static boolean picked(RecyclerView types, int position) {

@@ -134,6 +134,7 @@ public class RemindersTest {
         assertEquals(1, UserConfigs.getSleepMusicIndex());
         assertTrue(alarmPlayer().isPlaying());
         dialog.dismiss();
+        TobedTestSupport.run(100);
         assertFalse(alarmPlayer().isPlaying());
     }
 
