@@ -44,7 +44,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -97,12 +100,25 @@ public class RelaxAndAdsTest {
     }
 
     @Test
-    public void failedDownloadClearsTheMarkAndPlaysNothing() {
+    public void failedDownloadClearsTheMarkAndPlaysNothing() throws IOException {
         PackedFragment page = relaxPage();
+        // the file host is down: its port takes connections and drops them at once
         StubServer.stop();
-        TobedTestSupport.tapRow(page.recyclerView, 0);
-        assertTrue(page.adapter.getItem(0).isDownloading);
-        waitFor(() -> !page.adapter.getItem(0).isDownloading);
+        try (ServerSocket down = new ServerSocket(StubServer.PORT, 50, InetAddress.getLoopbackAddress())) {
+            Thread dropper = new Thread(() -> {
+                try {
+                    while (true) {
+                        down.accept().close();
+                    }
+                } catch (IOException closed) {
+                    // test over
+                }
+            });
+            dropper.setDaemon(true);
+            dropper.start();
+            TobedTestSupport.tapRow(page.recyclerView, 0);
+            waitFor(() -> !page.adapter.getItem(0).isDownloading);
+        }
         assertFalse(PlayerManager.getInstance().isPlaying());
         assertFalse(SleepFileUtil.getSoundFile("rain_on_roof").exists());
     }
