@@ -27,6 +27,7 @@ import com.zenraro.htsound.play.PlayController;
 import com.zenraro.htsound.ui.activity.SplashADActivity;
 import com.zenraro.htsound.ui.fragment.RecommendFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,13 @@ public class AdsTest {
     @Before
     public void setUp() {
         AppHost.freshProcess();
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            AppHost.stopPlayingIcons(home.get());
+        }
     }
 
     private RecyclerView presets() {

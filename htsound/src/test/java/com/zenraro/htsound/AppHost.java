@@ -8,10 +8,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zenraro.htsound.ui.activity.SplashActivity;
 import com.zenraro.htsound.utils.LocalSettings;
+import com.zenraro.htsound.view.VoisePlayingIcon;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -109,6 +112,24 @@ final class AppHost {
             }
         }
         throw new AssertionError("no field " + name);
+    }
+
+    /**
+     * Stops the bar animations of a screen's playing icons: their threads never end and would
+     * keep feeding the main looper of the tests that follow.
+     */
+    static void stopPlayingIcons(Activity activity) {
+        stopPlayingIcons(activity.getWindow().getDecorView());
+    }
+
+    private static void stopPlayingIcons(View view) {
+        if (view instanceof VoisePlayingIcon) {
+            ((VoisePlayingIcon) view).stop();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                stopPlayingIcons(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     static NotificationManager notificationManager() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -45,11 +46,12 @@ public class DaemonServiceTest {
     private static final int SLEEP_REMINDER = 124;
 
     private ServiceController<DaemonService> service;
+    private Activity home;
 
     @Before
     public void setUp() {
         AppHost.freshProcess();
-        AppHost.startHome();
+        home = AppHost.startHome().get();
         Intent started = shadowOf(AppHost.app()).getNextStartedService();
         assertEquals(DaemonService.class.getName(), started.getComponent().getClassName());
         LocalSettings.setPushOpen(false, 1);
@@ -58,6 +60,7 @@ public class DaemonServiceTest {
 
     @After
     public void tearDown() {
+        AppHost.stopPlayingIcons(home);
         if (service != null) {
             service.destroy();
         }

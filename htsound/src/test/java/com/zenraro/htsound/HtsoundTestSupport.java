@@ -53,6 +53,7 @@ public final class HtsoundTestSupport {
     }
 
     public static void freshProcess() {
+        endLeftoverAnimations();
         // a new install: no settings, no cache, the media volume up
         app().getSharedPreferences("main_preference", 0).edit().clear().commit();
         File[] cached = new File(app().getCacheDir(), "CacheHelper").listFiles();
@@ -76,6 +77,26 @@ public final class HtsoundTestSupport {
         renew(PlayController.class, "InstanceHolder", "INSTANCE");
         renew(AdsManager.class, "InstanceHolder", "INSTANCE");
         renew(NotifiUtil.class, "NotifiUtilHolder", "INSTANCE");
+    }
+
+    /**
+     * The playing icon's animation thread never ends (by design) and keeps posting to the main
+     * looper; those left by earlier tests' screens are ended here so they do not flood this one.
+     */
+    @SuppressWarnings({"deprecation", "removal"})
+    private static void endLeftoverAnimations() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : entry.getValue()) {
+                if (frame.getClassName().endsWith("VoisePlayingIcon$AnimationRunnable")) {
+                    try {
+                        entry.getKey().stop();
+                    } catch (Throwable ignored) {
+                        // a JVM without Thread.stop: the thread stays
+                    }
+                    break;
+                }
+            }
+        }
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) {
