@@ -53,7 +53,7 @@ public class MixPlayerTest {
         TobedTestSupport.freshProcess();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         home = (MainActivity) TobedTestSupport.startApp(false);
-        custom = StartupHomeTest.page(home, UserDefineCustFragment.class).getView();
+        custom = TobedTestSupport.page(home, UserDefineCustFragment.class).getView();
         TobedTestSupport.downloaded("rain");
         TobedTestSupport.downloaded("rain_heavy");
     }
@@ -118,7 +118,7 @@ public class MixPlayerTest {
         assertFalse(dialog.isShowing());
         PlayerManager.getInstance().stop();
 
-        TobedTestSupport.click(StartupHomeTest.page(home, MeFragment.class).getView().findViewById(R.id.item_favorite));
+        TobedTestSupport.click(TobedTestSupport.page(home, MeFragment.class).getView().findViewById(R.id.item_favorite));
         FraoriteActivity favourites = TobedTestSupport.startNext();
         RecyclerView list = favourites.findViewById(R.id.iconlist);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.tobed.activity.DetailPlayingActivity;
@@ -28,6 +27,7 @@ import com.media.tobed.dialog.PolicyDialog;
 import com.media.tobed.fragment.MeFragment;
 import com.media.tobed.fragment.UserDefineCustFragment;
 import com.media.tobed.player.PlayerManager;
+import com.media.tobed.service.SleepService;
 import com.media.tobed.tools.UserConfigs;
 import com.media.tobed.view.ErrorView;
 
@@ -38,7 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 
 /** Issue 3: start-up, first-run guide, home, Me page, privacy page. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,32 @@ public class StartupHomeTest {
     }
 
     @Test
+    public void sleepAppRunsItsInitChainAndRestartsTheServiceAfterTheFirstOpen() {
+        // a new install: the whole chain runs, no service is started
+        assertNull(startProcess());
+        // a later start of the process restarts the reminder service
+        UserConfigs.setFirstOpen(false);
+        assertEquals(SleepService.class.getName(), startProcess().getComponent().getClassName());
+    }
+
+    /**
+     * The process starts again: SleepApp.onCreate, its init chain run on this thread. Returns the
+     * service it started, if any.
+     */
+    private static Intent startProcess() {
+        RxJavaPlugins.reset();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            TobedTestSupport.app().onCreate();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        // the chain's last step installs the app's Rx error handler
+        assertNotNull(RxJavaPlugins.getErrorHandler());
+        return shadowOf(TobedTestSupport.app()).getNextStartedService();
+    }
+
+    @Test
     public void guideConsentEndsTheFirstRunAndOpensHome() {
         Activity guide = TobedTestSupport.startApp(true);
         assertTrue(guide instanceof UserGuideActivity);
@@ -110,7 +138,7 @@ public class StartupHomeTest {
         TobedTestSupport.run(100);
         assertEquals(home.getString(R.string.toast_no_media_select_first), ShadowToast.getTextOfLatestToast());
 
-        UserDefineCustFragment custom = page(home, UserDefineCustFragment.class);
+        UserDefineCustFragment custom = TobedTestSupport.page(home, UserDefineCustFragment.class);
         TobedTestSupport.downloaded("rain");
         TobedTestSupport.tapRow(custom.getView().findViewById(R.id.iconlist), 1);
         PlayerManager pm = PlayerManager.getInstance();
@@ -176,7 +204,7 @@ public class StartupHomeTest {
     @Test
     public void mePageOpensFavouritesPolicyAndFeedback() {
         MainActivity home = (MainActivity) TobedTestSupport.startApp(false);
-        View me = page(home, MeFragment.class).getView();
+        View me = TobedTestSupport.page(home, MeFragment.class).getView();
         TobedTestSupport.click(me.findViewById(R.id.item_favorite));
         assertEquals(FraoriteActivity.class.getName(), nextStarted().getComponent().getClassName());
         TobedTestSupport.click(me.findViewById(R.id.item_feedback));
@@ -190,7 +218,7 @@ public class StartupHomeTest {
     @Test
     public void privacyPageShowsTheErrorViewOnAFailedLoadAndRetries() {
         MainActivity home = (MainActivity) TobedTestSupport.startApp(false);
-        TobedTestSupport.click(page(home, MeFragment.class).getView().findViewById(R.id.item_pp));
+        TobedTestSupport.click(TobedTestSupport.page(home, MeFragment.class).getView().findViewById(R.id.item_pp));
         PPActivity page = TobedTestSupport.startNext();
         WebView web = page.findViewById(R.id.webview);
         ErrorView error = page.findViewById(R.id.hint);
@@ -217,16 +245,5 @@ public class StartupHomeTest {
 
     private static Intent nextStarted() {
         return shadowOf(TobedTestSupport.app()).getNextStartedActivity();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <F extends Fragment> F page(MainActivity home, Class<F> cls) {
-        List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
-        for (Fragment fragment : fragments) {
-            if (cls.isInstance(fragment)) {
-                return (F) fragment;
-            }
-        }
-        throw new AssertionError("no page " + cls.getSimpleName());
     }
 }

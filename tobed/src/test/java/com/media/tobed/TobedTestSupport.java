@@ -10,6 +10,9 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.tobed.activity.SplashActivity;
@@ -24,8 +27,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,6 +81,65 @@ public final class TobedTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper and lets real time pass (downloads, the server, the service's watcher
+     * thread) until the condition holds, for about 15 s at most.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            run(100);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    /** The page (fragment, nested ones included) of this type shown by the activity. */
+    public static <F extends Fragment> F page(FragmentActivity activity, Class<F> type) {
+        F found = page(activity.getSupportFragmentManager(), type);
+        if (found == null) {
+            throw new AssertionError("no page " + type.getSimpleName());
+        }
+        return found;
+    }
+
+    private static <F extends Fragment> F page(FragmentManager manager, Class<F> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            F child = page(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A server that is down: the port takes connections and drops them at once, until the
+     * returned socket is closed.
+     */
+    public static ServerSocket serverDown(int port) throws IOException {
+        ServerSocket down = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread dropper = new Thread(() -> {
+            try {
+                while (true) {
+                    down.accept().close();
+                }
+            } catch (IOException closed) {
+                // test over
+            }
+        });
+        dropper.setDaemon(true);
+        dropper.start();
+        return down;
     }
 
     /** Starts the launcher and runs past the splash; returns the page it opened. */

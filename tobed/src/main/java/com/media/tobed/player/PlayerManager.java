@@ -116,19 +116,11 @@ public class PlayerManager {
     // ---------------------------------------------------------------- catalogues
 
     public void setSingleSounds(SleepSoundsEntrance sounds) {
-        List<SleepItemEntrance> items = new ArrayList<>();
+        List<SleepItemEntrance> items = toItems(sounds, false);
         List<MediaEntrance> medias = new ArrayList<>();
-        for (MediaTotalEntrance category : sounds.allCategorys) {
-            SleepItemEntrance titleItem = new SleepItemEntrance();
-            titleItem.type = SleepItemEntrance.ItemType.TYPE_TITLE;
-            titleItem.titleRes = MusicResMap.getCateTitleRes(category.categoryId);
-            items.add(titleItem);
-            for (MediaEntrance media : category.medias) {
-                SleepItemEntrance item = new SleepItemEntrance();
-                item.type = SleepItemEntrance.ItemType.TYPE_ITEM;
-                item.mediaEntity = media;
-                items.add(item);
-                medias.add(media);
+        for (SleepItemEntrance item : items) {
+            if (item.type == SleepItemEntrance.ItemType.TYPE_ITEM) {
+                medias.add(item.mediaEntity);
             }
         }
         synchronized (singleItems) {
@@ -140,11 +132,21 @@ public class PlayerManager {
     }
 
     public void setHypnosisSounds(SleepSoundsEntrance sounds) {
+        List<SleepItemEntrance> items = toItems(sounds, true);
+        synchronized (hypnosisItems) {
+            hypnosisItems.clear();
+            hypnosisItems.addAll(items);
+        }
+    }
+
+    /** The grid rows of a catalogue: each category's title, then its sounds. */
+    private static List<SleepItemEntrance> toItems(SleepSoundsEntrance sounds, boolean hypnosis) {
         List<SleepItemEntrance> items = new ArrayList<>();
         for (MediaTotalEntrance category : sounds.allCategorys) {
             SleepItemEntrance titleItem = new SleepItemEntrance();
             titleItem.type = SleepItemEntrance.ItemType.TYPE_TITLE;
-            titleItem.titleRes = MusicResMap.getHypnosisCateTitleRes(category.categoryId);
+            titleItem.titleRes = hypnosis ? MusicResMap.getHypnosisCateTitleRes(category.categoryId)
+                    : MusicResMap.getCateTitleRes(category.categoryId);
             items.add(titleItem);
             for (MediaEntrance media : category.medias) {
                 SleepItemEntrance item = new SleepItemEntrance();
@@ -153,10 +155,7 @@ public class PlayerManager {
                 items.add(item);
             }
         }
-        synchronized (hypnosisItems) {
-            hypnosisItems.clear();
-            hypnosisItems.addAll(items);
-        }
+        return items;
     }
 
     public void setRecommendTracks(List<SleepTrackEntrance> list) {

@@ -1,27 +1,10 @@
 package com.media.tobed.rx;
 
-import io.reactivex.Observer;
-import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.Disposable;
+import com.media.tobed.http.feedback.MultiObserver;
 
 /**
- * Observer whose four callbacks do nothing; subclasses override the ones they need.
+ * The app's observer base under its rx name: MultiObserver, whose four callbacks do nothing;
+ * subclasses override the ones they need.
  */
-public class BaseObserver<T> implements Observer<T> {
-
-    @Override
-    public void onSubscribe(@NonNull Disposable d) {
-    }
-
-    @Override
-    public void onNext(@NonNull T t) {
-    }
-
-    @Override
-    public void onError(@NonNull Throwable e) {
-    }
-
-    @Override
-    public void onComplete() {
-    }
+public class BaseObserver<T> extends MultiObserver<T> {
 }

@@ -23,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import proto.stubs.StubServer;
 
@@ -53,16 +51,10 @@ public class FeedbackTest {
     @Test
     public void typesLoadThenAPickedTypeAndTextAreSubmitted() {
         MainActivity main = (MainActivity) TobedTestSupport.startApp(false);
-        MeFragment me = null;
-        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MeFragment) {
-                me = (MeFragment) fragment;
-            }
-        }
-        me.getView().findViewById(R.id.item_feedback).performClick();
+        TobedTestSupport.page(main, MeFragment.class).getView().findViewById(R.id.item_feedback).performClick();
         FeedbackActivity page = TobedTestSupport.startNext();
         RecyclerView types = page.findViewById(R.id.recyclerFeedback);
-        waitFor(() -> types.getAdapter().getItemCount() == StubServer.FEEDBACK_TYPES.size());
+        TobedTestSupport.waitFor(() -> types.getAdapter().getItemCount() == StubServer.FEEDBACK_TYPES.size());
 
         submit(page);
         assertEquals(page.getString(R.string.feed_select_type_first), ShadowToast.getTextOfLatestToast());
@@ -78,7 +70,7 @@ public class FeedbackTest {
 
         ((EditText) page.findViewById(R.id.etFeedback)).setText("The rain sound stops after a minute");
         submit(page);
-        waitFor(page::isFinishing);
+        TobedTestSupport.waitFor(page::isFinishing);
 
         assertEquals(page.getString(R.string.feed_back_upload_suc), ShadowToast.getTextOfLatestToast());
         assertEquals(1, StubServer.submissions().size());
@@ -90,20 +82,9 @@ public class FeedbackTest {
     public void aFailedLoadShowsTheLoadError() throws IOException {
         // the server is down: its port takes connections and drops them at once
         StubServer.stop();
-        try (ServerSocket down = new ServerSocket(StubServer.PORT, 50, InetAddress.getLoopbackAddress())) {
-            Thread dropper = new Thread(() -> {
-                try {
-                    while (true) {
-                        down.accept().close();
-                    }
-                } catch (IOException closed) {
-                    // test over
-                }
-            });
-            dropper.setDaemon(true);
-            dropper.start();
+        try (ServerSocket down = TobedTestSupport.serverDown(StubServer.PORT)) {
             FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-            waitFor(() -> page.getString(R.string.loading_error).equals(ShadowToast.getTextOfLatestToast()));
+            TobedTestSupport.waitFor(() -> page.getString(R.string.loading_error).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerFeedback)).getAdapter().getItemCount());
             assertFalse(page.isFinishing());
         }
@@ -116,16 +97,5 @@ public class FeedbackTest {
     private static void submit(FeedbackActivity page) {
         page.findViewById(R.id.tvSubmit).performClick();
         TobedTestSupport.run(100);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            TobedTestSupport.run(100);
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

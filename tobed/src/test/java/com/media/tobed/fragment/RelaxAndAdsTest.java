@@ -15,9 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
@@ -46,11 +43,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import proto.stubs.StubServer;
 
@@ -73,7 +68,7 @@ public class RelaxAndAdsTest {
 
     private PackedFragment relaxPage() {
         main = (MainActivity) TobedTestSupport.startApp(false);
-        return find(main, PackedFragment.class);
+        return TobedTestSupport.page(main, PackedFragment.class);
     }
 
     @After
@@ -91,7 +86,7 @@ public class RelaxAndAdsTest {
 
         TobedTestSupport.tapRow(page.recyclerView, 0);
         assertTrue(track.isDownloading);
-        waitFor(() -> PlayerManager.getInstance().isPlaying());
+        TobedTestSupport.waitFor(() -> PlayerManager.getInstance().isPlaying());
 
         assertFalse(track.isDownloading);
         assertTrue(SleepFileUtil.getSoundFile("rain_on_roof").length() > 44);
@@ -104,20 +99,9 @@ public class RelaxAndAdsTest {
         PackedFragment page = relaxPage();
         // the file host is down: its port takes connections and drops them at once
         StubServer.stop();
-        try (ServerSocket down = new ServerSocket(StubServer.PORT, 50, InetAddress.getLoopbackAddress())) {
-            Thread dropper = new Thread(() -> {
-                try {
-                    while (true) {
-                        down.accept().close();
-                    }
-                } catch (IOException closed) {
-                    // test over
-                }
-            });
-            dropper.setDaemon(true);
-            dropper.start();
+        try (ServerSocket down = TobedTestSupport.serverDown(StubServer.PORT)) {
             TobedTestSupport.tapRow(page.recyclerView, 0);
-            waitFor(() -> !page.adapter.getItem(0).isDownloading);
+            TobedTestSupport.waitFor(() -> !page.adapter.getItem(0).isDownloading);
         }
         assertFalse(PlayerManager.getInstance().isPlaying());
         assertFalse(SleepFileUtil.getSoundFile("rain_on_roof").exists());
@@ -170,7 +154,7 @@ public class RelaxAndAdsTest {
     @Test
     public void hypnosisGridDownloadsAndPlaysASound() {
         main = (MainActivity) TobedTestSupport.startApp(false);
-        HypnosisFragment page = find(main, HypnosisFragment.class);
+        HypnosisFragment page = TobedTestSupport.page(main, HypnosisFragment.class);
         assertEquals(0, page.adapter.getItem(0).type);
         MediaEntrance sound = page.adapter.getItem(1).mediaEntity;
 
@@ -178,7 +162,7 @@ public class RelaxAndAdsTest {
         assertFalse(sound.isDownloading);
         TobedTestSupport.tapRow(page.recyclerView, 1);
         assertTrue(sound.isDownloading);
-        waitFor(() -> PlayerManager.getInstance().isPlaying());
+        TobedTestSupport.waitFor(() -> PlayerManager.getInstance().isPlaying());
 
         assertTrue(SleepFileUtil.getSoundFile(sound.soundName).exists());
         assertEquals(sound, PlayerManager.getInstance().getPlayingEntrance());
@@ -188,7 +172,7 @@ public class RelaxAndAdsTest {
     @Test
     public void splashAdShowsOnReturnFromTheBackgroundAndClosesWithoutAnAd() throws Exception {
         TobedTestSupport.startApp(false);
-        waitFor(() -> !lifecycleCallbacks(TobedTestSupport.app()).isEmpty());
+        TobedTestSupport.waitFor(() -> !lifecycleCallbacks(TobedTestSupport.app()).isEmpty());
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(TobedTestSupport.app()).clearNextStartedActivities();
 
@@ -256,35 +240,5 @@ public class RelaxAndAdsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            TobedTestSupport.run(100);
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    static <F extends Fragment> F find(FragmentActivity activity, Class<F> type) {
-        F found = find(activity.getSupportFragmentManager(), type);
-        assertNotNull(type.getSimpleName(), found);
-        return found;
-    }
-
-    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            F child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 }

@@ -22,7 +22,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.provider.CalendarContract;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.tobed.R;
@@ -55,7 +54,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Schedule page, reminder dialog and calendar events; the service's watcher, the reminder
@@ -89,12 +87,7 @@ public class RemindersTest {
         CalendarStandIn calendar = Robolectric.buildContentProvider(CalendarStandIn.class)
                 .create(CalendarContract.AUTHORITY).get();
         MainActivity main = (MainActivity) TobedTestSupport.startApp(false);
-        ScheduleFragment schedule = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ScheduleFragment) {
-                schedule = (ScheduleFragment) fragment;
-            }
-        }
+        ScheduleFragment schedule = TobedTestSupport.page(main, ScheduleFragment.class);
         schedule.getView().findViewById(R.id.tv_bed_time).performClick();
         TobedTestSupport.run(100);
         CalenderSettingDialog dialog = (CalenderSettingDialog) ShadowDialog.getLatestDialog();
@@ -155,8 +148,8 @@ public class RemindersTest {
 
         week.get(today).checked = true;
         UserConfigs.setSleepWeek(week);
-        waitFor(() -> findReminder() != null);
-        waitFor(() -> alarmPlayer() != null && alarmPlayer().isPlaying());
+        TobedTestSupport.waitFor(() -> findReminder() != null);
+        TobedTestSupport.waitFor(() -> alarmPlayer() != null && alarmPlayer().isPlaying());
         int posted = shadowOf(notifications).size();
         pollFor(600);
         assertEquals("once a day", posted, shadowOf(notifications).size());
@@ -237,13 +230,6 @@ public class RemindersTest {
             } catch (InterruptedException ignored) {
             }
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            pollFor(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The device's calendar (the system's calendar provider), kept in memory. */
