@@ -69,7 +69,8 @@ public final class HtsoundTestSupport {
         setStatic(CacheHelper.class, "instance", null);
         setStatic(GlideLoader.class, "requestManager", null);
         Glide.tearDown();
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // sounds loop: a day-long file keeps the looping out of the minutes the tests run
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(24 * 3600_000, 0));
         // handlers the app keeps in statics follow this test's main looper
         setStatic(AsyncTool.class, "mainLooper", Looper.getMainLooper());
         setStatic(AsyncTool.class, "mainHandler", new Handler(Looper.getMainLooper()));

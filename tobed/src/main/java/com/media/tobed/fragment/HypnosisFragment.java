@@ -52,7 +52,6 @@ public class HypnosisFragment extends BaseFragment{
 
     @Override
     protected void onVisible() {
-        if (currentMedia == null) return;
         currentMedia.tempCanPlay = true;
         adapter.notifyDataSetChanged();
         super.onVisible();
@@ -60,7 +59,6 @@ public class HypnosisFragment extends BaseFragment{
 
     @Override
     protected void onBuyTimeUpdated() {
-        if (currentMedia == null) return;
         currentMedia.lastBuyTime = SleepTimeTools.getNowMills();
         adapter.notifyDataSetChanged();
         super.onBuyTimeUpdated();

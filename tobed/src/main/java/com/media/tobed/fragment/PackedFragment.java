@@ -57,7 +57,6 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
 
     @Override
     protected void onVisible() {
-        if (currentTrack == null) return;
         currentTrack.tempCanPlay = true;
         adapter.notifyDataSetChanged();
         super.onVisible();
@@ -65,7 +64,6 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
 
     @Override
     protected void onBuyTimeUpdated() {
-        if (currentTrack == null) return;
         currentTrack.lastBuyTime = SleepTimeTools.getNowMills();
         adapter.notifyDataSetChanged();
         super.onBuyTimeUpdated();

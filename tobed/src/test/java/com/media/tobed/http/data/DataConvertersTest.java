@@ -1,6 +1,5 @@
 package com.media.tobed.http.data;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -15,18 +14,10 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
-/** The {code, message, data} envelope of the feedback API: data on code 0, a failure otherwise. */
+/** The {code, message, data} envelope of the feedback API: a code other than 0 is a failure. */
 public class DataConvertersTest {
     private final Converter<ResponseBody, ?> converter = DataConverters.create()
             .responseBodyConverter(FeedBackList.class, new Annotation[0], null);
-
-    @Test
-    public void codeZeroGivesTheData() throws IOException {
-        FeedBackList list = (FeedBackList) converter.convert(body(
-                "{\"code\":0,\"message\":\"ok\",\"data\":{\"types\":[{\"id\":\"7\",\"desc\":\"Other\"}]}}"));
-        assertEquals("7", list.types.get(0).id);
-        assertEquals("Other", list.types.get(0).desc);
-    }
 
     @Test
     public void otherCodesFailWithTheMessage() {

@@ -31,6 +31,7 @@ import com.media.tobed.activity.MainActivity;
 import com.media.tobed.data.MediaEntrance;
 import com.media.tobed.data.WeekCondition;
 import com.media.tobed.dialog.CalenderSettingDialog;
+import com.media.tobed.fragment.HypnosisFragment;
 import com.media.tobed.fragment.ScheduleFragment;
 import com.media.tobed.player.PlayerManager;
 import com.media.tobed.service.SleepService;
@@ -165,10 +166,10 @@ public class RemindersTest {
 
     @Test
     public void playbackNotificationPlaysAndPauses() throws Exception {
-        TobedTestSupport.startApp(false);
+        MainActivity main = (MainActivity) TobedTestSupport.startApp(false);
         MediaEntrance sound = PlayerManager.getInstance().getHypnosisItems().get(1).mediaEntity;
         TobedTestSupport.downloaded(sound.soundName);
-        PlayerManager.getInstance().playMedia(sound);
+        TobedTestSupport.tapRow(TobedTestSupport.page(main, HypnosisFragment.class).getView().findViewById(R.id.iconlist), 1);
         assertTrue(PlayerManager.getInstance().isPlaying());
         service = Robolectric.buildService(SleepService.class).create();
 
