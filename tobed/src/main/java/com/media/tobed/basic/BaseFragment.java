@@ -129,6 +129,8 @@ public abstract class BaseFragment extends Fragment {
         dialog.setTitle(getString(R.string.unlock_title));
         dialog.setContent(getString(R.string.unlock_content));
         dialog.setIcon(coverUrl);
+        dialog.setButton(getString(R.string.unlock_button));
+        dialog.setOnBtnClickListener(() -> AdManager.getInstance().showRewardAd(mActivity));
         dialog.show();
         // The reward of the video shown with this dialog unlocks the item tapped here.
         AdManager.getInstance().setRewardListener(() -> {
