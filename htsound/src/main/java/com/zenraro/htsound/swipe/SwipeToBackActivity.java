@@ -33,10 +33,6 @@ public class SwipeToBackActivity extends AppCompatActivity {
         this.swipeEnabled = enabled;
     }
 
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (swipeEnabled && handleSwipe(ev)) {

@@ -46,10 +46,6 @@ public class ItemSettingView extends LinearLayout {
         addView(rightIconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setTitle(CharSequence title) {
-        titleView.setText(title);
-    }
-
     public void setRightIcon(@DrawableRes int resId) {
         rightIconView.setImageResource(resId);
     }

@@ -153,12 +153,4 @@ class PickerDialog {
     void show() {
         dialog.show();
     }
-
-    void dismiss() {
-        dialog.dismiss();
-    }
-
-    boolean isShowing() {
-        return dialog.isShowing();
-    }
 }
