@@ -58,18 +58,7 @@ public class MediaListAdapter2 extends SleepBaseAdapter<SleepItemEntrance> {
         if (entrance == null) {
             return;
         }
-        if (entrance.soundRes != null) {
-            int img = entrance.isSelected ? entrance.soundRes.imgSelected : entrance.soundRes.imgNormal;
-            if (img != 0) {
-                holder.setImageResource(R.id.sound_icon, img);
-            }
-            if (entrance.soundRes.nameRes != 0) {
-                holder.setText(R.id.sound_name, entrance.soundRes.nameRes);
-            }
-        } else {
-            holder.setText(R.id.sound_name, entrance.soundName == null ? "" : entrance.soundName);
-        }
-        holder.getView(R.id.sound_icon).setSelected(entrance.isSelected);
+        holder.setSound(entrance, entrance.isSelected);
         holder.setVisible(R.id.sound_lock, !PlayerManager.getInstance().canPlay(entrance));
         holder.setVisible(R.id.sound_loading, entrance.isDownloading);
     }

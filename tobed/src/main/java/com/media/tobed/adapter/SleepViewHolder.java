@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.media.tobed.R;
+import com.media.tobed.data.MediaEntrance;
+
 /**
  * Row holder that caches the views it looks up.
  */
@@ -50,5 +53,21 @@ public class SleepViewHolder extends RecyclerView.ViewHolder {
     public SleepViewHolder setVisible(int id, boolean visible) {
         getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
+    }
+
+    /** The sound tile's icon (bright when on) and name, in the rows with sound_icon and sound_name. */
+    public void setSound(MediaEntrance entrance, boolean on) {
+        if (entrance.soundRes != null) {
+            int img = on ? entrance.soundRes.imgSelected : entrance.soundRes.imgNormal;
+            if (img != 0) {
+                setImageResource(R.id.sound_icon, img);
+            }
+            if (entrance.soundRes.nameRes != 0) {
+                setText(R.id.sound_name, entrance.soundRes.nameRes);
+            }
+        } else {
+            setText(R.id.sound_name, entrance.soundName == null ? "" : entrance.soundName);
+        }
+        getView(R.id.sound_icon).setSelected(on);
     }
 }

@@ -16,15 +16,6 @@ public class SoundListAdapter2 extends SleepBaseAdapter<MediaEntrance> {
 
     @Override
     protected void convert(SleepViewHolder holder, MediaEntrance item) {
-        if (item.soundRes != null) {
-            if (item.soundRes.imgSelected != 0) {
-                holder.setImageResource(R.id.sound_icon, item.soundRes.imgSelected);
-            }
-            if (item.soundRes.nameRes != 0) {
-                holder.setText(R.id.sound_name, item.soundRes.nameRes);
-            }
-        } else {
-            holder.setText(R.id.sound_name, item.soundName == null ? "" : item.soundName);
-        }
+        holder.setSound(item, true);
     }
 }

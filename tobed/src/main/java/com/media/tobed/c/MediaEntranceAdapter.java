@@ -45,18 +45,7 @@ public class MediaEntranceAdapter extends SleepBaseAdapter<MediaEntrance> {
 
     @Override
     protected void convert(SleepViewHolder holder, MediaEntrance item) {
-        if (item.soundRes != null) {
-            int img = item.isSave ? item.soundRes.imgSelected : item.soundRes.imgNormal;
-            if (img != 0) {
-                holder.setImageResource(R.id.sound_icon, img);
-            }
-            if (item.soundRes.nameRes != 0) {
-                holder.setText(R.id.sound_name, item.soundRes.nameRes);
-            }
-        } else {
-            holder.setText(R.id.sound_name, item.soundName == null ? "" : item.soundName);
-        }
-        holder.getView(R.id.sound_icon).setSelected(item.isSave);
+        holder.setSound(item, item.isSave);
         holder.itemView.setAlpha(item.isSave ? 1f : 0.4f);
         SeekBar volume = holder.getView(R.id.sound_volume);
         holder.setVisible(R.id.sound_volume, customized && item.isSave);
