@@ -171,6 +171,11 @@ public class AdsTest {
         View banner = list.findViewHolderForAdapterPosition(4).itemView;
         assertEquals("Sample ad 1", ((TextView) banner.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(PlayController.getInstance().getMusicTracks().size() + 1, list.getAdapter().getItemCount());
+        // the preset below the banner plays on the first tap
+        MusicTrackEntity below = PlayController.getInstance().getMusicTracks().get(4);
+        tapPreset(5);
+        AppHost.waitFor(() -> PlayController.getInstance().isPlaying(), 5000);
+        assertEquals(below.id, currentTrackId());
     }
 
     @Test

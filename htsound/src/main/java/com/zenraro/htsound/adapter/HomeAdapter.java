@@ -72,9 +72,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             AdsManager.getInstance().bindNativeAd(activity, helper.adContainer, helper.downloadButton);
         } else {
             try {
-                // The listener receives the position from this bind.
+                // The listener receives the row's current position (rows move when the banner is
+                // inserted).
                 helper.contentView.setOnClickListener(v -> {
-                    if (listener != null) listener.onItemClick(this, helper.contentView, position);
+                    if (listener != null) listener.onItemClick(this, helper.contentView, helper.getAdapterPosition());
                 });
 
                 // Tracks the player controller cannot play show the VIP badge further down.

@@ -157,7 +157,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
      */
     public void requestPhoneAndCalendarPermissions() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_CALENDAR}, REQUEST_PHONE_PERMISSION);
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, REQUEST_PHONE_PERMISSION);
     }
 
     /**

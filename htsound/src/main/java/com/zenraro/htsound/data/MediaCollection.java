@@ -11,8 +11,8 @@ public class MediaCollection implements Serializable{
     public String id;
     public boolean isCustom;
     public boolean isFavorite;
-    public boolean isPlaying;
-    public boolean isSelected;
+    public transient boolean isPlaying;
+    public transient boolean isSelected;
     public String iconDrawableUrl;
     public String name;
     public String bgUrl;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,8 @@ class PickerDialog {
         wheels.clear();
         for (List<?> list : lists) {
             if (list == null) continue;
-            NumberPicker wheel = new NumberPicker(context);
+            // a dark theme gives the wheel light text on the dark dialog
+            NumberPicker wheel = new NumberPicker(new ContextThemeWrapper(context, android.R.style.Theme_Material));
             String[] labels = new String[Math.max(1, list.size())];
             for (int i = 0; i < list.size(); i++) labels[i] = String.valueOf(list.get(i));
             if (list.isEmpty()) labels[0] = "";

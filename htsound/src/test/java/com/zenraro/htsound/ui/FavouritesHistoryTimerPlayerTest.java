@@ -93,10 +93,20 @@ public class FavouritesHistoryTimerPlayerTest {
         assertEquals(2, pc.getSelectedCount());
         assertTrue(playing(pc.getSelectedEntities().get(0)));
 
+        // a second favourite saved while the first plays: the first is stored without its screen marks
+        click(fragment(main, CustomPageOneFragment.class).getView().findViewById(R.id.favorite));
+        collect = startNext();
+        ((EditText) collect.findViewById(R.id.input_collection_name)).setText("Calm");
+        click(collect.findViewById(R.id.btn_save));
+        run(500);
+        MediaCollection stored = ((List<MediaCollection>) CacheHelper.getInstance(app()).get("KEY_SAVE_FAVORITE_DATA")).get(0);
+        assertEquals("Rainy night", stored.name);
+        assertFalse(stored.isPlaying || stored.isSelected);
+
         layout(favourites);
-        click(favourites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete));
-        assertEquals(0, favourites.getAdapter().getItemCount());
-        assertTrue(((List<?>) CacheHelper.getInstance(app()).get("KEY_SAVE_FAVORITE_DATA")).isEmpty());
+        click(favourites.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete));
+        assertEquals(1, favourites.getAdapter().getItemCount());
+        assertEquals(1, ((List<?>) CacheHelper.getInstance(app()).get("KEY_SAVE_FAVORITE_DATA")).size());
     }
 
     @Test

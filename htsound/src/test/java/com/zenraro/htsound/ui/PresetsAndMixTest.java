@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenraro.htsound.HtsoundTestSupport;
@@ -71,7 +72,9 @@ public class PresetsAndMixTest {
         click(main.findViewById(R.id.custom));
         CustomPageOneFragment page = fragment(main, CustomPageOneFragment.class);
         RecyclerView grid = page.getView().findViewById(R.id.iconlist);
-        // row 0 is the first category title; rows 1-7 are free sounds
+        // row 0 is the first category title, the whole width of the grid; rows 1-7 are free sounds
+        layout(grid);
+        assertEquals(4, ((GridLayoutManager.LayoutParams) grid.findViewHolderForAdapterPosition(0).itemView.getLayoutParams()).getSpanSize());
         for (int row = 1; row <= 5; row++) {
             tapRow(grid, row);
         }

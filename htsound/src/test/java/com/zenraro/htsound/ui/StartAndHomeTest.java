@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.zenraro.htsound.DeviceCalendar;
 import com.zenraro.htsound.HtsoundTestSupport;
 import com.zenraro.htsound.R;
 import com.zenraro.htsound.data.MusicItemEntity;
@@ -34,6 +35,7 @@ import com.zenraro.htsound.utils.LocalSettings;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,10 +99,13 @@ public class StartAndHomeTest {
         assertEquals(1002, shadowOf(guide).getLastRequestedPermission().requestCode);
         nextStarted();
         assertTrue(LocalSettings.isFirstOpen());
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // the user allows all that the guide asks for: the two calendar reminders are written
+        Robolectric.setupContentProvider(DeviceCalendar.class, "com.android.calendar");
+        shadowOf(app()).grantPermissions(shadowOf(guide).getLastRequestedPermission().requestedPermissions);
         click(next);
         assertEquals(MainActivity.class.getName(), nextStarted());
         assertFalse(LocalSettings.isFirstOpen());
+        assertTrue(LocalSettings.isCalenderOpen(0) && LocalSettings.isCalenderOpen(1));
         assertTrue(guide.isFinishing());
     }
 

@@ -18,6 +18,11 @@ public class HypnosisDownloadCallback extends DownloadCallback {
     @Override
     public void onReady() {
         if (clearMark()) {
+            // the finished download plays its own item, not the one tapped last
+            SleepItemEntrance item = fragment.adapter.getItem(position);
+            if (item != null && item.mediaEntity != null) {
+                fragment.currentMedia = item.mediaEntity;
+            }
             fragment.playEntrance(position);
         }
     }

@@ -47,11 +47,11 @@ public class SleepTimeTools {
     }
 
     /**
-     * Remaining time as "mm:ss", or "hh:mm:ss" from one hour up. Negative values show as 00:00.
+     * Remaining time as "mm:ss", or "hh:mm:ss" from one hour up. A negative value (no limit) shows no time.
      */
     public static String formatTime(long ms) {
         if (ms < 0) {
-            ms = 0;
+            return "";
         }
         long totalSeconds = ms / 1000;
         long hours = totalSeconds / 3600;

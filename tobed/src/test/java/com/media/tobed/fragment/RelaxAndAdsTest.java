@@ -157,12 +157,18 @@ public class RelaxAndAdsTest {
         HypnosisFragment page = TobedTestSupport.page(main, HypnosisFragment.class);
         assertEquals(0, page.adapter.getItem(0).type);
         MediaEntrance sound = page.adapter.getItem(1).mediaEntity;
+        MediaEntrance onDevice = page.adapter.getItem(2).mediaEntity;
+        TobedTestSupport.downloaded(onDevice.soundName);
 
         TobedTestSupport.tapRow(page.recyclerView, 0);
         assertFalse(sound.isDownloading);
         TobedTestSupport.tapRow(page.recyclerView, 1);
         assertTrue(sound.isDownloading);
-        TobedTestSupport.waitFor(() -> PlayerManager.getInstance().isPlaying());
+        // a sound on the device, tapped while the first downloads, plays at once
+        TobedTestSupport.tapRow(page.recyclerView, 2);
+        assertEquals(onDevice, PlayerManager.getInstance().getPlayingEntrance());
+        // the finished download then plays its own sound
+        TobedTestSupport.waitFor(() -> !sound.isDownloading);
 
         assertTrue(SleepFileUtil.getSoundFile(sound.soundName).exists());
         assertEquals(sound, PlayerManager.getInstance().getPlayingEntrance());

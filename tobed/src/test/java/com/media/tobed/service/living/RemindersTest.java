@@ -32,6 +32,7 @@ import com.media.tobed.data.MediaEntrance;
 import com.media.tobed.data.WeekCondition;
 import com.media.tobed.dialog.CalenderSettingDialog;
 import com.media.tobed.fragment.HypnosisFragment;
+import com.media.tobed.fragment.UserDefineCustFragment;
 import com.media.tobed.fragment.ScheduleFragment;
 import com.media.tobed.player.PlayerManager;
 import com.media.tobed.service.SleepService;
@@ -184,15 +185,25 @@ public class RemindersTest {
         TobedTestSupport.run(100);
         assertTrue(PlayerManager.getInstance().isPlaying());
         assertEquals(TobedTestSupport.app().getString(R.string.current_playing_sound), notificationTitle());
+
+        // "No limit" on the timer: the notification shows no time, as the player does
+        TobedTestSupport.click(TobedTestSupport.page(main, UserDefineCustFragment.class).getView().findViewById(R.id.tv_time));
+        TobedTestSupport.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.iconlist), 5);
+        TobedTestSupport.run(1100);
+        assertEquals("", notificationText(R.id.tv_time));
     }
 
     // ---------------------------------------------------------------- helpers
 
     private String notificationTitle() {
+        return notificationText(R.id.title);
+    }
+
+    private String notificationText(int id) {
         android.widget.FrameLayout parent = new android.widget.FrameLayout(TobedTestSupport.app());
         android.view.View view = shadowOf(notifications).getNotification(MessageTool.PLAYING_NOTIFICATION_ID)
                 .contentView.apply(TobedTestSupport.app(), parent);
-        return ((android.widget.TextView) view.findViewById(R.id.title)).getText().toString();
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
     }
 
     private android.app.Notification findReminder() {
