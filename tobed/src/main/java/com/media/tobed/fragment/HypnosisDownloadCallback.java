@@ -1,7 +1,7 @@
 package com.media.tobed.fragment;
 
 import com.media.tobed.callback.DownloadCallback;
-import com.media.tobed.data.SleepItemEntrance;
+import com.media.tobed.data.MediaEntrance;
 
 /**
  * Clears the item's downloading mark and plays it once its sound is on the device.
@@ -9,20 +9,20 @@ import com.media.tobed.data.SleepItemEntrance;
 public class HypnosisDownloadCallback extends DownloadCallback {
     private final HypnosisFragment fragment;
     private final int position;
+    /** The sound being downloaded: the fragment's current one when the tap started the download. */
+    private final MediaEntrance media;
 
     public HypnosisDownloadCallback(HypnosisFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
+        this.media = fragment.currentMedia;
     }
 
     @Override
     public void onReady() {
         if (clearMark()) {
-            // the finished download plays its own item, not the one tapped last
-            SleepItemEntrance item = fragment.adapter.getItem(position);
-            if (item != null && item.mediaEntity != null) {
-                fragment.currentMedia = item.mediaEntity;
-            }
+            // the finished download plays its own sound, not the one tapped last
+            fragment.currentMedia = media;
             fragment.playEntrance(position);
         }
     }
@@ -36,10 +36,7 @@ public class HypnosisDownloadCallback extends DownloadCallback {
         if (fragment.adapter == null) {
             return false;
         }
-        SleepItemEntrance item = fragment.adapter.getItem(position);
-        if (item != null && item.mediaEntity != null) {
-            item.mediaEntity.isDownloading = false;
-        }
+        media.isDownloading = false;
         fragment.adapter.notifyDataSetChanged();
         return true;
     }

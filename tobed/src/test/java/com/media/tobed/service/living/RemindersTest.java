@@ -180,11 +180,11 @@ public class RemindersTest {
         playPause.send();
         TobedTestSupport.run(100);
         assertFalse(PlayerManager.getInstance().isPlaying());
-        assertEquals(TobedTestSupport.app().getString(R.string.app_name), notificationTitle());
+        assertEquals(TobedTestSupport.app().getString(R.string.app_name), notificationText(R.id.title));
         playPause.send();
         TobedTestSupport.run(100);
         assertTrue(PlayerManager.getInstance().isPlaying());
-        assertEquals(TobedTestSupport.app().getString(R.string.current_playing_sound), notificationTitle());
+        assertEquals(TobedTestSupport.app().getString(R.string.current_playing_sound), notificationText(R.id.title));
 
         // "No limit" on the timer: the notification shows no time, as the player does
         TobedTestSupport.click(TobedTestSupport.page(main, UserDefineCustFragment.class).getView().findViewById(R.id.tv_time));
@@ -194,10 +194,6 @@ public class RemindersTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private String notificationTitle() {
-        return notificationText(R.id.title);
-    }
 
     private String notificationText(int id) {
         android.widget.FrameLayout parent = new android.widget.FrameLayout(TobedTestSupport.app());
