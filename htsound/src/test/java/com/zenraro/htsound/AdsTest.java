@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,10 +24,13 @@ import com.umeng.analytics.MobclickAgent;
 import com.zenraro.htsound.adapter.HomeAdapter;
 import com.zenraro.htsound.cache.CacheHelper;
 import com.zenraro.htsound.data.MusicTrackEntity;
+import com.zenraro.htsound.event.AdsEvent;
 import com.zenraro.htsound.play.PlayController;
 import com.zenraro.htsound.ui.activity.SplashADActivity;
 import com.zenraro.htsound.ui.fragment.RecommendFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +146,62 @@ public class AdsTest {
         assertTrue(PlayController.getInstance().canPlayTrack(preset));
         assertEquals(home.get().getString(R.string.dialog_title_reward_luck_guy),
                 ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** Counts the reward videos the app reports as shown. */
+    public static class ShownVideos {
+        int count;
+
+        @Subscribe
+        public void on(AdsEvent event) {
+            if (event.isShowSuccess) {
+                count++;
+            }
+        }
+    }
+
+    @Test
+    public void aWatchedRewardVideoIsNotShownAgainOnRetryAndLeavingEndsTheWait() {
+        home = AppHost.startHome();
+        int position = lockedPresetPosition();
+        RewardVideoAD.nextLoadSucceeds(false);
+        tapPreset(position);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShownVideos shown = new ShownVideos();
+        EventBus.getDefault().register(shown);
+
+        // watched but closed before its reward: the wait times out and a retry is offered
+        tapDialogButton(dialog);
+        AppHost.run(5000);
+        assertEquals(home.get().getString(R.string.retry),
+                ((TextView) dialog.findViewById(R.id.conform_btn)).getText().toString());
+        // the used video is neither shown nor reported again
+        tapDialogButton(dialog);
+        assertEquals(1, shown.count);
+
+        // a second lock: the user leaves while its video is awaited
+        dialog.dismiss();
+        RewardVideoAD.nextLoadSucceeds(false);
+        MusicTrackEntity other = tapPreset(lockedPresetPosition());
+        tapDialogButton(ShadowDialog.getLatestDialog());
+        home.pause().stop().destroy();
+        AppHost.run(5500);
+        assertFalse(PlayController.getInstance().canPlayTrack(other));
+    }
+
+    @Test
+    public void aSplashAdEndedBehindItsLandingScreenClosesItOnlyOnReturn() {
+        SplashAD.nextLoadShowsAd();
+        ActivityController<SplashADActivity> splash = Robolectric.buildActivity(SplashADActivity.class).setup();
+        AppHost.run(100);
+        ViewGroup ad = splash.get().findViewById(R.id.splash_container);
+        ad.getChildAt(ad.getChildCount() - 1).performClick();
+        splash.pause();
+        AppHost.run(5500);
+        assertFalse(splash.get().isFinishing());
+        splash.resume();
+        assertTrue(splash.get().isFinishing());
+        assertEquals(SplashADActivity.RESULT_AD_DONE, shadowOf(splash.get()).getResultCode());
     }
 
     @Test

@@ -41,6 +41,7 @@ public class ReminderCalendarTest {
     private static final Uri EVENTS = Uri.parse("content://com.android.calendar/events");
 
     private ReminderActivity screen;
+    private Fragment bed;
     private View bedPage;
 
     @Before
@@ -50,7 +51,7 @@ public class ReminderCalendarTest {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         AppHost.startHome().get().findViewById(R.id.item1).performClick();
         screen = AppHost.openStarted(ReminderActivity.class).get();
-        Fragment bed = screen.getSupportFragmentManager().getFragments().stream()
+        bed = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ReminderFragment).findFirst().get();
         bedPage = bed.getView();
     }
@@ -138,6 +139,15 @@ public class ReminderCalendarTest {
         assertTrue(LocalSettings.isPushOpen(0));
         flipSwitch(R.id.alarm_switcher);
         assertFalse(LocalSettings.isPushOpen(0));
+    }
+
+    @Test
+    public void theBedPageWorksAgainWhenItsViewIsMadeAnew() {
+        screen.getSupportFragmentManager().beginTransaction().detach(bed).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(bed).commitNow();
+        bedPage = bed.getView();
+        pickTime(23, 30);
+        assertEquals("23:30", ((TextView) bedPage.findViewById(R.id.tv_bed_time)).getText().toString());
     }
 
     @Test

@@ -67,6 +67,9 @@ public abstract class BaseFragment<P extends BaseContract.Presenter<V>, V extend
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            // onDestroyView unbound the views and dropped the presenter: bind and create anew
+            unbinder = ButterKnife.bind(this, rootView);
+            presenter = createPresenter();
         }
         attachPresenter();
         return rootView;

@@ -39,12 +39,20 @@ enum class JumpCenter {
             // interceptor continues from another thread. The intent must be non-null here.
             Handler(context.mainLooper).post {
                 if (requestCode > 0) {
-                    ActivityCompat.startActivityForResult(
-                        context as Activity,
-                        intent!!,
-                        requestCode,
-                        data
-                    )
+                    // The same activity check as the launch without interceptors.
+                    if (context !is Activity) {
+                        Logger.e(
+                            IException("context is not activity!"),
+                            "please use Activity as Context fot startActivityForResult()"
+                        )
+                    } else {
+                        ActivityCompat.startActivityForResult(
+                            context,
+                            intent!!,
+                            requestCode,
+                            data
+                        )
+                    }
                 } else {
                     ContextCompat.startActivity(
                         context,

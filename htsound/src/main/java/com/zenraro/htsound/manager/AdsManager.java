@@ -177,16 +177,18 @@ public class AdsManager {
     }
 
     /**
-     * Replaces any previous reward video object. Only rewardVideoListener.onADLoad sets
-     * videoLoaded to true.
+     * Replaces any previous reward video object with a new one, not loaded yet. Only
+     * rewardVideoListener.onADLoad sets videoLoaded to true.
      */
     public void loadRewardVideo(Activity activity){
+        videoLoaded = false;
         rewardVideoAd = new RewardVideoAD(activity, "YOUR_REWARD_VIDEO_POS_ID", rewardVideoListener);
         rewardVideoAd.loadAD();
     }
     /**
-     * An AdsEvent with isShowSuccess is posted only when videoLoaded is true at the check.
-     * Exceptions are swallowed, so callers never see a failure.
+     * An AdsEvent with isShowSuccess is posted only when videoLoaded is true at the check. A shown
+     * video is used up, so videoLoaded is cleared. Exceptions are swallowed, so callers never see
+     * a failure.
      */
     public void showRewardVideo(){
         try {
@@ -198,6 +200,7 @@ public class AdsManager {
             }
             if (videoLoaded) {
                 rewardVideoAd.showAD();
+                videoLoaded = false;
                 AdsEvent adEvent = new AdsEvent();
                 adEvent.isShowSuccess = true;
                 adEvent.isVideoAd = true;

@@ -27,7 +27,6 @@ class HeaderInterceptor : Interceptor {
     }
 
     @Throws(IOException::class)
-    @Synchronized
     override fun intercept(chain: Interceptor.Chain): Response {
         val b = chain.request()
         return try {
@@ -55,9 +54,12 @@ class HeaderInterceptor : Interceptor {
                         .method(b.method, b.body)
                         .build()
                 )
+        } catch (e: IOException) {
+            // A network error of the signed request goes to the caller; it is not sent again.
+            throw e
         } catch (e: Exception) {
-            // Any exception in the try block, including one from proceed, resends the original
-            // request without the added headers.
+            // Any other exception in the try block resends the original request without the
+            // added headers.
             e.printStackTrace()
             chain.proceed(b)
         }

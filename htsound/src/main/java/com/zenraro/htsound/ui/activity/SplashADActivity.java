@@ -195,9 +195,8 @@ public class SplashADActivity extends BaseActivity {
         @Override
         public void onADDismissed() {
             LogUtil.e("AdsMgr","SplashADDismissed");
-            // adDone is set first so the following call finishes the page immediately instead of
-            // only arming it.
-            adDone = true;
+            // In front, onResume has armed adDone, so this call finishes the page; while a landing
+            // screen covers it, the call only arms the flag and onResume finishes the page.
             setupTitleBar();
         }
 

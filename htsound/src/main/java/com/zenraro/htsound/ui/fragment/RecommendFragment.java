@@ -187,6 +187,8 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A pending reward timeout would otherwise run on the destroyed fragment.
+        timeoutHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
