@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
@@ -273,6 +274,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
         if (loadingView == null) {
             loadingView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_loading, null);
         }
+        ((TextView) loadingView.findViewById(R.id.tv_loading)).setText(msg);
         rootLayout.addView(loadingView);
         loadingShown = true;
     }

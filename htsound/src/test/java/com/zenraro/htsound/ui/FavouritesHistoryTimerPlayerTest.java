@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -179,7 +180,11 @@ public class FavouritesHistoryTimerPlayerTest {
         VolumeActivity prompt = startNext();
         assertEquals(main.getString(R.string.toast_volum_too_low), ShadowToast.getTextOfLatestToast());
         SeekBar bar = prompt.findViewById(R.id.volume_seek_bar);
-        bar.setProgress(bar.getMax());
+        // the user drags the bar to its end
+        layout(bar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, bar.getWidth(), 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, bar.getWidth(), 10, 0));
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 

@@ -290,6 +290,7 @@ public class NotifiUtil {
         remoteViews.setTextViewText(R.id.title, title);
         Intent intent = new Intent(context, MainActivity.class);
         Intent fullPlayIntent = new Intent(context, FullPlayActivity.class);
+        fullPlayIntent.putExtra("key_from", true);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, isNothingPlaying() ? intent : fullPlayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setContentTitle(title)

@@ -46,6 +46,10 @@ import java.util.List;
 public class SplashActivity extends AppCompatActivity {
 
     private void openGuide() {
+        // Left with back during the delay: nothing opens.
+        if (isFinishing()) {
+            return;
+        }
         GuideActivity.start(this);
         finish();
     }
@@ -204,6 +208,10 @@ public class SplashActivity extends AppCompatActivity {
             AsyncTool.runOnMainThread(() -> openGuide(), 1000);
         } else {
             new Handler().postDelayed(() -> {
+                // Left with back during the delay: nothing opens and nothing is counted.
+                if (isFinishing()) {
+                    return;
+                }
                 startActivity(new Intent(this, MainActivity.class));
 
                 // Incremented only after MainActivity is started, so guide launches are never

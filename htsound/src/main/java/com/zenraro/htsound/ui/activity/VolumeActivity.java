@@ -76,9 +76,9 @@ public class VolumeActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
-                    // Also runs for setProgress calls made by the observer, writing the same
-                    // volume back. FLAG_PLAY_SOUND plays a feedback tone.
-                    if (finalAudioManager != null) {
+                    // Only the user's own moves set the volume; the observer's setProgress calls
+                    // follow a change made elsewhere. FLAG_PLAY_SOUND plays a feedback tone.
+                    if (fromUser && finalAudioManager != null) {
                         finalAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                                 progress, AudioManager.FLAG_PLAY_SOUND);
                     }
@@ -147,8 +147,7 @@ public class VolumeActivity extends BaseActivity {
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 if (audioManager != null) {
                     int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    // setProgress triggers the seek bar listener, which sets the stream volume
-                    // again.
+                    // setProgress triggers the seek bar listener, which leaves the volume as it is.
                     volumeSeekBar.setProgress(currentVolume);
                 }
             }catch (Exception exception){

@@ -286,9 +286,8 @@ public class CustomPageOneFragment extends BaseFragment {
             }
 
             hideLoading();
-            // Any result ends the wait, and this also cancels a pending panel hide.
+            // Any result ends the wait; a pending panel hide stays.
             timeoutHandler.removeMessages(MSG_AD_TIMEOUT);
-            timeoutHandler.removeCallbacksAndMessages(null);
             // A failure counts only while this page is waiting for the ad.
             if (adPending && event.isFailed) {
                 adsDialog.setButtonText(getString(R.string.retry));

@@ -194,8 +194,11 @@ public class ReminderFragment extends BaseFragment {
                 .setTitleColor(ContextCompat.getColor(getContext(), R.color.white))
                 .build();
 
-        // Stops any preview sound from this dialog callback.
-        soundPicker.setOnDismissListener(dialog -> MediaMgr.getInstance().stopPlayPush());
+        // Drops a queued preview and stops any preview sound from this dialog callback.
+        soundPicker.setOnDismissListener(dialog -> {
+            handler.removeMessages(MSG_PLAY_SOUND);
+            MediaMgr.getInstance().stopPlayPush();
+        });
         soundPicker.setPicker(soundList);
         soundPicker.setSelectOptions(musicIndex);
     }
@@ -351,10 +354,13 @@ public class ReminderFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CALENDAR_PERMISSION) {
-            // On grant, the reminder is created and the calendar option is switched on, whichever
-            // control asked for permission. Either way the switch is resynced from the stored
-            // state.
-            if (loadDataIfReady()) {
+            // On grant, the calendar option follows the switch: the switch turned off removes the
+            // reminder, otherwise the reminder is created and the option switched on. Either way
+            // the switch is resynced from the stored state.
+            if (loadDataIfReady() && !calenderSwitcher.isChecked()) {
+                LocalSettings.setCalenderOpen(false, type);
+                CalendarManager.deleteEvent(getContext(), type == TYPE_BED ? 10001L : 10002L);
+            } else if (loadDataIfReady()) {
                 CalendarManager.createReminder(getContext(), type);
                 LocalSettings.setCalenderOpen(true,type);
                 ToastUtils.showLongToast(R.string.calender_paln_added);
@@ -368,6 +374,8 @@ public class ReminderFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A queued preview would otherwise play after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
         timePicker = null;
     }
 
