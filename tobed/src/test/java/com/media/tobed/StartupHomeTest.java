@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +22,11 @@ import com.media.tobed.activity.FraoriteActivity;
 import com.media.tobed.activity.MainActivity;
 import com.media.tobed.activity.PPActivity;
 import com.media.tobed.activity.UserGuideActivity;
+import com.media.tobed.data.MediaEntrance;
 import com.media.tobed.data.SleepItemEntrance;
 import com.media.tobed.dialog.CalenderPermDialog;
 import com.media.tobed.dialog.PolicyDialog;
+import com.media.tobed.fragment.HypnosisFragment;
 import com.media.tobed.fragment.MeFragment;
 import com.media.tobed.fragment.UserDefineCustFragment;
 import com.media.tobed.player.PlayerManager;
@@ -34,7 +37,9 @@ import com.media.tobed.view.ErrorView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +171,25 @@ public class StartupHomeTest {
     }
 
     @Test
+    public void aReplayedHistoryEntryKeepsItsCoverOnReturnHome() {
+        TobedTestSupport.startApp(false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        MediaEntrance sound = PlayerManager.getInstance().getHypnosisItems().get(1).mediaEntity;
+        TobedTestSupport.downloaded(sound.soundName);
+        TobedTestSupport.tapRow(TobedTestSupport.page(home, HypnosisFragment.class).getView().findViewById(R.id.iconlist), 1);
+        TobedTestSupport.click(TobedTestSupport.page(home, UserDefineCustFragment.class).getView().findViewById(R.id.history));
+        TobedTestSupport.tapRow(home.findViewById(R.id.iconlist_history), 0);
+        assertEquals(sound.cover, PlayerManager.getInstance().getCurrentMedia().iconDrawableUrl);
+
+        // the user leaves home and comes back: the widget keeps the sound's cover, not the default
+        controller.pause().stop().restart().start().resume();
+        ImageView cover = (ImageView) TobedTestSupport.ownView(home, R.id.play_control_cover);
+        assertTrue(cover.getDrawable() == null
+                || shadowOf(cover.getDrawable()).getCreatedFromResId() != R.drawable.ic_control_cover);
+    }
+
+    @Test
     public void homePagesColourTheStatusBarAndScheduleAsksForTheCalendar() {
         MainActivity home = (MainActivity) TobedTestSupport.startApp(false);
         assertEquals(home.getColor(R.color.color_1C234A), home.getWindow().getStatusBarColor());
@@ -237,10 +261,22 @@ public class StartupHomeTest {
         assertTrue(page.loadTimedOut);
         assertEquals(page.getString(R.string.network_loading_error), error.getErrorTextView().getText().toString());
 
+        // a retry tapped at once is not overwritten by the error's delayed state
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", "http://www.privacy.example/policy/app.html");
+        TobedTestSupport.click(error);
+        TobedTestSupport.run(300);
+        assertEquals(page.getString(R.string.privacy_loading), error.getErrorTextView().getText().toString());
+
         // a load that finishes hides it
         TobedTestSupport.click(error);
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://www.privacy.example/policy/app.html");
         assertEquals(View.GONE, error.getVisibility());
+
+        // the no-data state shows its message and tips in their own lines, as the error states do
+        error.applyHintMode(ErrorView.HINT_MODE.NO_DATA, "Nothing here", "Tap to reload");
+        TobedTestSupport.run(300);
+        assertEquals("Nothing here", error.getErrorTextView().getText().toString());
+        assertEquals("Tap to reload", ((TextView) error.findViewById(R.id.errorTips)).getText().toString());
     }
 
     private static Intent nextStarted() {

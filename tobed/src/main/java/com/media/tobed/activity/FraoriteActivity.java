@@ -110,7 +110,7 @@ public class FraoriteActivity extends IActivity {
             } else {
                 playControl.showPaused();
             }
-            playControl.setCover("");
+            playControl.setCover(mediaInfo.iconDrawableUrl);
         }
     }
 

@@ -260,7 +260,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
             } else {
                 playControl.showPaused();
             }
-            playControl.setCover("");
+            playControl.setCover(mediaInfo.iconDrawableUrl);
         }
     }
 

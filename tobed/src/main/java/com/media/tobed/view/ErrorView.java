@@ -65,6 +65,11 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
      */
     private HINT_MODE hintMode = HINT_MODE.LOADING;
 
+    /**
+     * Runs the delayed error states, on the Looper of the thread that builds the view.
+     */
+    private final Handler handler = new Handler();
+
     private boolean hasExplanation = false;
 
     /**
@@ -78,21 +83,19 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
         getErrorTipsTextView().setVisibility(VISIBLE);
         getErrorImageView().setBackgroundResource(errorImageRes);
         if (!TextUtils.isEmpty(errorMessage)) {
-            setErrorTipsMsg(errorMessage);
+            setErrorMessag(errorMessage);
         }
         errorMessageView.setVisibility(VISIBLE);
         if (!TextUtils.isEmpty(errorTips)) {
-            setErrorMessag(errorTips);
+            setErrorTipsMsg(errorTips);
         }
     }
 
     /**
-     * Error states appear retryDelay (100 ms) later. new Handler() binds to the calling thread's
-     * Looper, so call this from a thread that has one. Posts are never removed: after a mode
-     * change within 100 ms, the earlier state still renders when its post fires.
+     * Error states appear retryDelay (100 ms) later. A mode change within 100 ms removes the
+     * pending post, so only the latest mode renders.
      */
     private void scheduleDataErrorView() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -102,7 +105,6 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
     }
 
     private void scheduleNetworkErrorView() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -112,7 +114,6 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
     }
 
     private void scheduleNoDataView() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -328,7 +329,8 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
      */
     public void applyHintMode(HINT_MODE mode, String msg, String msgTips) {
         // Stored before the switch because the delayed error states read these fields when they
-        // fire. A later call within 100 ms overwrites them first.
+        // fire. A later call within 100 ms drops the earlier pending state.
+        handler.removeCallbacksAndMessages(null);
         this.hintMode = mode;
         errorMessage = msg;
         errorTips = msgTips;
