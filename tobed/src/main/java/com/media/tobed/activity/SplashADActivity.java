@@ -151,7 +151,6 @@ public class SplashADActivity extends IActivity {
         @Override
         public void onADDismissed() {
             Log.e("AdsMgr", "SplashADDismissed");
-            canFinish = true;
             bindTitleBarClick();
         }
 

@@ -228,8 +228,8 @@ public class ScheduleFragment extends BaseFragment implements CalenderPermDialog
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The counts are also refreshed here so they update each time the page becomes visible,
-        // not only on resume.
-        if (isVisibleToUser){
+        // not only on resume. The pager may call this before the view (and its labels) exists.
+        if (isVisibleToUser && getView() != null){
             refreshTrackCounts();
         }
     }

@@ -204,11 +204,13 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
             // not downloaded yet: download first, then select
             if (!DownloadManager.getInstance().isMediaDownloaded(currentEntrance)) {
                 mediaAdapter.setDownloading(position, true);
+                MediaEntrance downloading = currentEntrance;
                 DownloadManager.getInstance().downloadMedia(new DownloadCallback() {
                     @Override
                     public void onReady() {
                         mediaAdapter.setDownloading(position, false);
-                        selectMedia(currentEntrance);
+                        // the finished download selects its own sound, not the tile tapped last
+                        selectMedia(downloading);
                     }
                 }, currentEntrance);
                 return;
@@ -223,7 +225,7 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
         // If the sound cannot be played and an ad is due, the ad is shown instead of toggling,
         // and the selection flags are cleared.
         if (!PlayerManager.getInstance().canPlay(entrance) && AdManager.getInstance().isAdEnabled()) {
-            // the reward of the video unlocks the tile tapped here
+            // the reward of the video unlocks the tile tapped last (currentEntrance)
             AdManager.getInstance().setRewardListener(() -> {
                 onTempPlayGranted();
                 onBuySuccess();
@@ -487,7 +489,8 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // the pager may call this before the view (and the timer icon) exists
+        if (isVisibleToUser && getView() != null) {
             refreshTimeIcon();
         }
     }

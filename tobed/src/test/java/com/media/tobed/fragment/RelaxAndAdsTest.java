@@ -14,11 +14,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.media.tobed.R;
 import com.media.tobed.TobedTestSupport;
 import com.media.tobed.activity.MainActivity;
 import com.media.tobed.activity.SplashADActivity;
@@ -30,6 +34,7 @@ import com.media.tobed.tools.SleepFileUtil;
 import com.media.tobed.tools.UserConfigs;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.splash.SplashAD;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +55,8 @@ import java.util.List;
 import proto.stubs.StubServer;
 
 /**
- * Relax tracks and hypnosis sounds (download from the stand-in server, play, VIP unlock by the
- * reward video) and the splash ad on return from the background, from the app's start.
+ * Relax tracks, hypnosis and custom sounds (download from the stand-in server, play, VIP unlock by
+ * the reward video) and the splash ad on return from the background, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelaxAndAdsTest {
@@ -173,6 +178,39 @@ public class RelaxAndAdsTest {
         assertTrue(SleepFileUtil.getSoundFile(sound.soundName).exists());
         assertEquals(sound, PlayerManager.getInstance().getPlayingEntrance());
         assertTrue(sound.isPlaying);
+    }
+
+    @Test
+    public void customTileDownloadAddsItsOwnSoundWhenAnotherWasTappedMeanwhile() {
+        main = (MainActivity) TobedTestSupport.startApp(false);
+        RecyclerView grid = TobedTestSupport.page(main, UserDefineCustFragment.class).getView().findViewById(R.id.iconlist);
+        TobedTestSupport.downloaded("rain_heavy");
+        PlayerManager pm = PlayerManager.getInstance();
+        MediaEntrance rain = pm.getMediaList().get(0);
+        assertEquals("rain", rain.soundName);
+        TobedTestSupport.tapRow(grid, 1);
+        assertTrue(rain.isDownloading);
+        // heavy rain, on the device, plays at once; the finished download then adds rain
+        TobedTestSupport.tapRow(grid, 2);
+        TobedTestSupport.waitFor(() -> !rain.isDownloading);
+        assertTrue(pm.isPlaying());
+        assertEquals(2, pm.getSelectedCount());
+        assertTrue(rain.isPlaying);
+    }
+
+    @Test
+    public void aClickedSplashAdThatEndsWhileAwayClosesOnReturn() {
+        SplashAD.nextLoadShowsAd();
+        ActivityController<SplashADActivity> splash = Robolectric.buildActivity(SplashADActivity.class).setup();
+        TobedTestSupport.run(100);
+        ViewGroup container = splash.get().findViewById(R.id.splash_container);
+        TobedTestSupport.click(container.getChildAt(container.getChildCount() - 1));
+        // the ad's page covers the splash while the ad runs out
+        splash.pause().stop();
+        TobedTestSupport.run(6000);
+        assertFalse(splash.get().isFinishing());
+        splash.restart().start().resume();
+        assertTrue(splash.get().isFinishing());
     }
 
     @Test
