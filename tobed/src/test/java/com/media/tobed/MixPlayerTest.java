@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.graphics.RectF;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -65,6 +68,14 @@ public class MixPlayerTest {
         }
     }
 
+    /** Where an icon's image is drawn, in the icon's own coordinates. */
+    private static RectF drawnArea(View icon) {
+        ImageView image = (ImageView) icon;
+        RectF area = new RectF(image.getDrawable().getBounds());
+        image.getImageMatrix().mapRect(area);
+        return area;
+    }
+
     private static ShadowMediaPlayer.State state(MediaPlayer player) {
         return shadowOf(player).getState();
     }
@@ -109,6 +120,14 @@ public class MixPlayerTest {
         tapTiles(1, 2);
         TobedTestSupport.click(custom.findViewById(R.id.favorite));
         AddtoFavoriteDialog dialog = (AddtoFavoriteDialog) ShadowDialog.getLatestDialog();
+        // the mix's icons spread over the row: the first at its left edge, the last at its right
+        View icons = dialog.findViewById(R.id.iconlist);
+        icons.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        icons.layout(0, 0, 600, icons.getMeasuredHeight());
+        assertEquals(0f, drawnArea(((ViewGroup) icons).getChildAt(0)).left, 0.5f);
+        View last = ((ViewGroup) icons).getChildAt(1);
+        assertEquals(last.getWidth(), drawnArea(last).right, 0.5f);
         TobedTestSupport.click(dialog.findViewById(R.id.btn_save));
         TobedTestSupport.run(100);
         assertEquals(home.getString(R.string.favorite_content), ShadowToast.getTextOfLatestToast());

@@ -52,9 +52,10 @@ public class ImgListView extends LinearLayout {
     }
 
     /**
-     * Each icon keeps imageSize as its width, and weight 1 shares the leftover width equally. The
-     * first icon sits left, the last sits right and the rest are centred in their slots. A single
-     * entry sits left.
+     * Each icon's slot is imageSize wide plus an equal share (weight 1) of the leftover width. The
+     * first icon is drawn at its slot's left edge, the last at its right edge and the rest centred
+     * (a horizontal row ignores horizontal layout gravity, so the scale type places them). A
+     * single entry sits left.
      */
     public void setDataWithWeight(List<MediaEntrance> entrances) {
         removeAllViews();
@@ -62,6 +63,8 @@ public class ImgListView extends LinearLayout {
 
         for (int i = 0; i < entrances.size(); i++) {
             ImageView icon = createEntranceIcon(entrances.get(i));
+            icon.setScaleType(i == 0 ? ImageView.ScaleType.FIT_START
+                    : i == entrances.size() - 1 ? ImageView.ScaleType.FIT_END : ImageView.ScaleType.FIT_CENTER);
             addView(icon, createWeightParams(i == 0, i == entrances.size() - 1));
         }
     }
