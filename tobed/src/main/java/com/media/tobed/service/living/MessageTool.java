@@ -118,9 +118,8 @@ public class MessageTool {
             notificationIntent = new Intent(SleepApp.appContext, DetailPlayingActivity.class);
             notificationIntent.putExtra("key_from", true);
         }
-        // Request code 0 with MainActivity is also used for the reminder's content intent.
-        // PendingIntent matching ignores extras, so FLAG_UPDATE_CURRENT from either one replaces
-        // the extras the other delivers.
+        // PendingIntent matching ignores extras: the reminders' content intents take their
+        // notification ids as request codes, so this one leaves their extras alone.
         PendingIntent pendingIntent = PendingIntent.getActivity(SleepApp.appContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The caller must ensure playingNotification is already built.
         playingNotification.contentIntent = pendingIntent;
@@ -258,12 +257,12 @@ public class MessageTool {
             notificationViews.setTextViewText(R.id.title, SleepApp.appContext.getString(R.string.current_playing_sound));
             notificationViews.setImageViewResource(R.id.play_music, R.drawable.ic_push_play);
             List<SleepTrackEntrance> dataList = PlayerManager.getInstance().getTrackList();
-            // A null list returns before the notification is posted. Index 0 is taken as the
-            // default track.
-            if (dataList == null) {
+            // A null list, or an empty one with nothing loaded to resume, returns before the
+            // notification is posted. Index 0 is taken as the default track.
+            if (dataList == null || dataList.isEmpty() && isIdle()) {
                 return;
             }
-            SleepTrackEntrance introduction = dataList.get(0);
+            SleepTrackEntrance introduction = dataList.isEmpty() ? null : dataList.get(0);
             if (sleepTrackEntrance == null && mediaInfo == null && soundEntrance == null) {
                 introduction.isPlaying = true;
                 introduction.isSelected = true;
@@ -576,7 +575,7 @@ public class MessageTool {
         Intent notificationIntent = new Intent(context, MainActivity.class);
         // from is SLEEP_TYPE or WAKE_TYPE in the calls shown.
         notificationIntent.putExtra("key_from_reminder_notification", from);
-        PendingIntent notificationPendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent notificationPendingIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent lockIntent = new Intent(context, LockScreenActivity.class);
         lockIntent.putExtra("NOTIFICATION_ID", notificationId);
         // FLAG_CANCEL_CURRENT invalidates the lock-screen intent of any earlier reminder still

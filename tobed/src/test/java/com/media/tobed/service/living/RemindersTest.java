@@ -193,6 +193,26 @@ public class RemindersTest {
         assertEquals("", notificationText(R.id.tv_time));
     }
 
+    @Test
+    public void playFromTheNotificationResumesAMixRestoredWithoutTheCatalogues() throws Exception {
+        MainActivity main = (MainActivity) TobedTestSupport.startApp(false);
+        TobedTestSupport.downloaded("rain");
+        TobedTestSupport.tapRow(TobedTestSupport.page(main, UserDefineCustFragment.class).getView().findViewById(R.id.iconlist), 1);
+        PlayerManager.getInstance().stop();
+        // the process is gone and the system brings home back without the splash: the last mix
+        // is restored, paused, and no catalogue is loaded
+        TobedTestSupport.freshProcess();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(PlayerManager.getInstance().getTrackList().isEmpty());
+        service = Robolectric.buildService(SleepService.class).create();
+
+        PendingIntent.getBroadcast(TobedTestSupport.app(), 1, new Intent(MessageTool.ACTION_BUTTON_CLICK),
+                PendingIntent.FLAG_NO_CREATE).send();
+        TobedTestSupport.run(100);
+        assertTrue(PlayerManager.getInstance().isPlaying());
+        assertEquals("rain", PlayerManager.getInstance().getCurrentEntrances().get(0).soundName);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private String notificationText(int id) {
