@@ -187,6 +187,7 @@ public class PPActivity extends IActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ThreadTool.removeRunnable(timeoutRunnable);
         if (webView != null) {
             webView.destroy();
         }

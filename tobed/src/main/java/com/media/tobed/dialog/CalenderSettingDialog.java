@@ -236,8 +236,10 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Stops any preview sound started from the sound popup, then notifies the callback.
+        // Stops any preview sound started from the sound popup (or still queued), then notifies
+        // the callback.
         timePicker = null;
+        handler.removeMessages(MSG_PLAY_SOUND);
         MediaMgr.getInstance().stopPlayPush();
         if(dismissCallback!=null){
             dismissCallback.onDismissed();

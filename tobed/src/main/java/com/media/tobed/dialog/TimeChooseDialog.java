@@ -120,7 +120,6 @@ public class TimeChooseDialog extends AlertDialog {
      * Relies on timeList having been found in onCreate, so it must run after setContentView.
      */
     protected void setupList() {
-        EventKey.event("timer_show");
         View emptyForHeader = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty_header, null);
 
         timeList.setHasFixedSize(true);

@@ -83,7 +83,6 @@ public class VolumeDialog extends AlertDialog implements DialogInterface.OnDismi
         // Stays null if the service lookup fails. The seek bar listener then changes nothing.
         AudioManager audioManager = null;
         try {
-            EventKey.event("devsound_show");
             ShowToastTools.showLongToast(R.string.toast_volum_is_too_low);
             audioManager = (AudioManager) context.getSystemService(Service.AUDIO_SERVICE);
             if (audioManager != null) {

@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PackedFragment extends BaseFragment implements AdManager.AdListener {
 
     /**
-     * List index of the ad row. Inserting the first ad needs at least 4 tracks, and replacing it
-     * needs at least 5 entries.
+     * List index of the ad row. With fewer than 4 tracks the first ad goes at the end of the list;
+     * replacing it needs at least 5 entries.
      */
     private static final int ADS_POSITION = 4;
     SleepTrackAdapter adapter;
@@ -248,7 +248,7 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
         if (first) {
             // Shifts the entries from index 4 onward down by one. For example, 10 tracks become 11
             // rows with the ad fifth.
-            tracks.add(ADS_POSITION, entrance);
+            tracks.add(Math.min(ADS_POSITION, tracks.size()), entrance);
             adapter.notifyDataSetChanged();
         } else {
             tracks.set(ADS_POSITION, entrance);

@@ -43,9 +43,9 @@ class SleepUuidGenerater(context: Context) {
                 if (deviceUuid == null) {
                     val androidId = android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
                     try {
-                        // An android id equal to this fixed value is not used. The code then falls
-                        // back to the device id, and after that to a random UUID.
-                        if ("9774d56d682e549c" != androidId) {
+                        // A missing android id or one equal to this fixed value is not used. The code
+                        // then falls back to the device id, and after that to a random UUID.
+                        if (androidId != null && "9774d56d682e549c" != androidId) {
                             deviceType = TYPE_ANDROID_ID
                             val charset = Charset.forName("utf8")
                             // Name-based UUID, so the same android id always gives the same value.
