@@ -76,8 +76,8 @@ public class PlayAdapter extends ListAdapter<MediaEntity, BaseViewHolder> {
                 imageView.setImageResource(imgSelected != 0 ? imgSelected : R.drawable.sleep_selected);
                 contentView.setBackgroundResource(R.drawable.card_select_bg);
                 volume_seek_bar.setVisibility(View.VISIBLE);
-                // On each bind the bar shows the saved volume, not the temporary one.
-                volume_seek_bar.setProgress(item.sound);
+                // On each bind the bar shows the volume the player has: the temporary one.
+                volume_seek_bar.setProgress(item.temSound);
                 name.setVisibility(View.GONE);
             } else {
                 int imgNormal = item.soundRes.imgNormal;

@@ -147,6 +147,8 @@ public class PlayController {
                     entity.isPlaying = true;
                     if (entity.mediaPlayer == null) entity.mediaPlayer = createPlayer(entity);
                     startPlayer(entity.mediaPlayer);
+                    // a player made anew starts at full volume: it gets the sound's volume
+                    if (entity.mediaPlayer != null) entity.mediaPlayer.setVolume(entity.temSound / MAX_VOLUME_PERCENT, entity.temSound / MAX_VOLUME_PERCENT);
                 }
             }
         } catch (Exception ignored) {
@@ -325,7 +327,8 @@ public class PlayController {
                 currentCollection.isPlaying = playing;
                 currentCollection.isSelected = playing;
             }
-
+            // the players' own events during the pause above still carried the old flag
+            notifyPlayingStatus(playing);
 
         } catch (Exception ignored) {
 
@@ -589,6 +592,7 @@ public class PlayController {
                 // becomes 0.5. A selected entity with no player throws, and the exception is
                 // swallowed.
                 entity.mediaPlayer.setVolume(entity.sound / MAX_VOLUME_PERCENT, entity.sound / MAX_VOLUME_PERCENT);
+                entity.temSound = entity.sound;
             } else {
                 // Adjusting an unselected sound starts it instead.
                 playEntity(entity);
@@ -702,7 +706,7 @@ public class PlayController {
             currentTrack = null;
             currentCollection = null;
             iconUrl = "";
-            if (entity.isSelected) {
+            if (selectedEntities.contains(entity)) {
                 // 已经播放，停止播放
                 PlayController.getInstance().removeEntity(entity);
             } else {
@@ -725,9 +729,12 @@ public class PlayController {
                 ToastUtils.showShortToast("资源不存在");
                 return;
             }
-            // Sounds at volume 0 or below are not started.
+            // The full player's bar starts from the volume set here.
+            entity.temSound = entity.sound;
+            // Sounds at volume 0 or below are not started; resumeSaved creates a new player.
             if (entity.sound <= 0) {
                 entity.mediaPlayer.release();
+                entity.mediaPlayer = null;
                 return;
             }
             // isSave marks which entities resumeSaved restarts after a pause.
@@ -840,14 +847,16 @@ public class PlayController {
         try {
             if (mediaCollection == null || mediaCollection.getMediaEntities() == null || mediaCollection.getMediaEntities().isEmpty())
                 return;
-            historyList.clear();
-            if (newList != null) historyList.addAll(newList);
-            if (historyList.isEmpty() || historyList.size() < MAX_HISTORY_SIZE) {
-                historyList.add(0, mediaCollection);
+            // Filled apart and then swapped in: a screen holding the old list never sees it half made.
+            ArrayList<MediaCollection> list = new ArrayList<>(MAX_HISTORY_SIZE);
+            if (newList != null) list.addAll(newList);
+            if (list.isEmpty() || list.size() < MAX_HISTORY_SIZE) {
+                list.add(0, mediaCollection);
             } else {
-                historyList.remove(historyList.size() - 1);
-                historyList.add(0, mediaCollection);
+                list.remove(list.size() - 1);
+                list.add(0, mediaCollection);
             }
+            historyList = list;
             cache.put("KEY_SAVE_HISTORY_LIST", historyList);
         } catch (Exception ignored) {
         }

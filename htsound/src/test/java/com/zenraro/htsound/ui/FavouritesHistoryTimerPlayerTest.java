@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -152,14 +153,22 @@ public class FavouritesHistoryTimerPlayerTest {
         for (MediaEntity sound : PlayController.getInstance().getSelectedEntities()) {
             assertFalse(playing(sound));
         }
+        // played again, the sounds come back at the volume they had
+        click(fragment(main, CustomFragment.class).getView().findViewById(R.id.play_music));
+        for (MediaEntity sound : PlayController.getInstance().getSelectedEntities()) {
+            assertTrue(playing(sound));
+            assertEquals(0.5f, shadowOf(sound.mediaPlayer).getLeftVolume(), 0.001f);
+        }
     }
 
     @Test
-    public void droppingASoundFromTheMixInThePlayerKeepsTheSleepTimerRunning() {
+    public void droppingSoundsFromTheMixInThePlayerKeepsTheSleepTimerRunning() {
         mixTwoSounds(); // the default timer: 30 minutes
+        tapRow(list(CustomPageOneFragment.class), 3);
         click(main.findViewById(R.id.bottom_table_layout).findViewById(R.id.play_music));
         FullPlayActivity player = startNext();
         RecyclerView sounds = player.findViewById(R.id.iconlist);
+        tapRow(sounds, 0);
         tapRow(sounds, 0);
         assertEquals(1, PlayController.getInstance().getSelectedCount());
         assertEquals(1, sounds.getAdapter().getItemCount());
@@ -208,6 +217,48 @@ public class FavouritesHistoryTimerPlayerTest {
         click(player.findViewById(R.id.play_music));
         assertTrue(playing(selection.get(2)));
         assertFalse(playing(selection.get(0)));
+
+        // a dragged bar keeps its place when the rows are bound again
+        SeekBar bar = sounds.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.volume_seek_bar);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 90, true);
+        sounds.getAdapter().notifyDataSetChanged();
+        layout(sounds);
+        bar = sounds.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.volume_seek_bar);
+        assertEquals(90, bar.getProgress());
+        assertEquals(0.9f, shadowOf(selection.get(2).mediaPlayer).getLeftVolume(), 0.001f);
+    }
+
+    @Test
+    public void aSoundSavedSilentInAFavouritePlaysOnceTurnedUpInThePlayer() {
+        click(main.findViewById(R.id.custom));
+        View page = fragment(main, CustomPageOneFragment.class).getView();
+        tapRow(list(CustomPageOneFragment.class), 1);
+        SeekBar panel = page.findViewById(R.id.volume_seek_bar);
+        shadowOf(panel).getOnSeekBarChangeListener().onProgressChanged(panel, 0, true);
+        tapRow(list(CustomPageOneFragment.class), 2);
+        click(page.findViewById(R.id.favorite));
+        CollectActivity collect = startNext();
+        ((EditText) collect.findViewById(R.id.input_collection_name)).setText("Quiet");
+        click(collect.findViewById(R.id.btn_save));
+        run(500);
+        tapRow(list(CustomPageTwoFragment.class), 0);
+        waitPlaying();
+        MediaEntity silent = PlayController.getInstance().getSelectedEntities().get(0);
+        if (silent.mediaPlayer != null) {
+            // a player left released refuses to start, as a device's does
+            shadowOf(silent.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        }
+
+        click(main.findViewById(R.id.bottom_table_layout).findViewById(R.id.play_music));
+        FullPlayActivity player = startNext();
+        RecyclerView sounds = player.findViewById(R.id.iconlist);
+        layout(sounds);
+        SeekBar bar = sounds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.volume_seek_bar);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 60, true);
+        click(player.findViewById(R.id.play_music));
+        click(player.findViewById(R.id.play_music));
+        assertTrue(playing(silent));
+        assertEquals(0.6f, shadowOf(silent.mediaPlayer).getLeftVolume(), 0.001f);
     }
 
     @Test
