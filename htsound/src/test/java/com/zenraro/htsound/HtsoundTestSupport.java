@@ -81,23 +81,28 @@ public final class HtsoundTestSupport {
     }
 
     /**
-     * The playing icon's animation thread never ends (by design) and keeps posting to the main
-     * looper; those left by earlier tests' screens are ended here so they do not flood this one.
+     * The playing icon's animation thread runs while its view is in a window and keeps posting to
+     * the main looper; earlier tests' screens are never destroyed, so their threads are ended here
+     * (as a detach does) so they do not flood this one.
      */
-    @SuppressWarnings({"deprecation", "removal"})
     private static void endLeftoverAnimations() {
+        for (Thread thread : animationThreads()) {
+            thread.interrupt();
+        }
+    }
+
+    /** The live animation threads of playing icons. */
+    public static java.util.List<Thread> animationThreads() {
+        java.util.List<Thread> threads = new java.util.ArrayList<>();
         for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
             for (StackTraceElement frame : entry.getValue()) {
                 if (frame.getClassName().endsWith("VoisePlayingIcon$AnimationRunnable")) {
-                    try {
-                        entry.getKey().stop();
-                    } catch (Throwable ignored) {
-                        // a JVM without Thread.stop: the thread stays
-                    }
+                    threads.add(entry.getKey());
                     break;
                 }
             }
         }
+        return threads;
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) {

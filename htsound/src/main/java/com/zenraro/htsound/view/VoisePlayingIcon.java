@@ -65,6 +65,7 @@ public class VoisePlayingIcon extends View {
         float barWidth = barAttrArray.getFloat(3, 2);
         this.barWidth = Utils.dp2px(barWidth);
         animInterval = barAttrArray.getInt(2, 40);
+        barAttrArray.recycle();
         initPaint();
     }
 
@@ -76,6 +77,7 @@ public class VoisePlayingIcon extends View {
         float barWidth = barAttrArray.getFloat(3, 2);
         this.barWidth = Utils.dp2px(barWidth);
         animInterval = barAttrArray.getInt(2, 40);
+        barAttrArray.recycle();
         initPaint();
     }
 
@@ -96,13 +98,16 @@ public class VoisePlayingIcon extends View {
         super.onLayout(changed, left, top, right, bottom);
         baseY = getHeight() - getPaddingBottom();
         Random random = new Random();
-        if (bars != null) {
-            bars.clear();
-        }
-        for (int i = 0; i < barCount; i++) {
-            // The starting heights are random, from 10% to 100% of the content height, e.g. 4..40
-            // px for a 40 px content area, and are rebuilt on every layout.
-            bars.add(new Bar((float) ((random.nextInt(10) + 1) * 0.1 * (getHeight() - getPaddingBottom() - getPaddingTop()))));
+        // the animation thread walks the list too: it is rebuilt under the list's lock
+        synchronized (bars) {
+            if (bars != null) {
+                bars.clear();
+            }
+            for (int i = 0; i < barCount; i++) {
+                // The starting heights are random, from 10% to 100% of the content height, e.g.
+                // 4..40 px for a 40 px content area, and are rebuilt on every layout.
+                bars.add(new Bar((float) ((random.nextInt(10) + 1) * 0.1 * (getHeight() - getPaddingBottom() - getPaddingTop()))));
+            }
         }
         // Spreads the leftover width over the gaps, e.g. (100 - 4*6) / 3 ≈ 25.3 px. With a single
         // bar the divisor is 0, but the gap is only used after the last bar.
@@ -118,8 +123,8 @@ public class VoisePlayingIcon extends View {
 
     public void start2() {
         if (!running) {
-            // The thread is created once and never ends; a later start after stop only sets
-            // running again.
+            // The thread lives while the view is attached (see onDetachedFromWindow); a later start
+            // after stop only sets running again.
             if (animThread == null) {
                 animThread = new Thread(new AnimationRunnable());
                 animThread.start();
@@ -135,6 +140,26 @@ public class VoisePlayingIcon extends View {
         invalidate();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // a view attached again while running (a list row shown again unbound) animates again
+        if (running && animThread == null) {
+            animThread = new Thread(new AnimationRunnable());
+            animThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // the thread ends with the view's time in a window, so it keeps neither view nor screen
+        if (animThread != null) {
+            animThread.interrupt();
+            animThread = null;
+        }
+    }
+
     public class AnimationRunnable implements Runnable {
 
         @Override
@@ -142,11 +167,13 @@ public class VoisePlayingIcon extends View {
             float f = 0f;
             while (f < Integer.MAX_VALUE) {
                 try {
-                    for (int i = 0; i < bars.size(); i++) {
-                        // Each bar is one radian ahead of the one before it. |sin| repeats every
-                        // π, about 31 steps of 0.1, or roughly 1.3 s at 40 ms per step.
-                        float weight = (float) Math.abs(Math.sin(f + i));
-                        bars.get(i).setHeight((baseY - getPaddingTop()) * weight);
+                    synchronized (bars) {
+                        for (int i = 0; i < bars.size(); i++) {
+                            // Each bar is one radian ahead of the one before it. |sin| repeats
+                            // every π, about 31 steps of 0.1, or roughly 1.3 s at 40 ms per step.
+                            float weight = (float) Math.abs(Math.sin(f + i));
+                            bars.get(i).setHeight((baseY - getPaddingTop()) * weight);
+                        }
                     }
                     Thread.sleep(animInterval);
                     // the phase only advances while the animation is running
@@ -155,8 +182,8 @@ public class VoisePlayingIcon extends View {
                     }
                     handler.sendEmptyMessage(0);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    continue;
+                    // the view was detached: the animation ends
+                    return;
                 }
                 f += 0.1;
             }

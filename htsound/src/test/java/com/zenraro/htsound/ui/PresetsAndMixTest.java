@@ -65,6 +65,20 @@ public class PresetsAndMixTest {
 
         tapRow(presets(), 0);
         assertEquals("com.zenraro.htsound.ui.activity.FullPlayActivity", nextStarted());
+
+        // the playing row's animation ends when the screen goes
+        run(200); // earlier tests' animations end
+        List<Thread> animations = animationThreads();
+        assertFalse(animations.isEmpty());
+        main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
+        for (Thread animation : animations) {
+            try {
+                animation.join(2000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            assertFalse(animation.isAlive());
+        }
     }
 
     @Test
