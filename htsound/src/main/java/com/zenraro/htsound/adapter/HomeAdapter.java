@@ -125,7 +125,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     @Override
     public int getItemCount() {
-        return tracks.size();
+        return tracks == null ? 0 : tracks.size();
     }
 
     @Override
@@ -170,11 +170,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     /**
      * Bounds-checked lookup that returns null instead of throwing for any position outside 0 to
-     * size minus 1.
+     * size minus 1, and for every position while the list is null.
      */
     public MusicTrackEntity getItem(int position) {
         final List<MusicTrackEntity> trackEntities = tracks;
-        if (position >= 0 && position < trackEntities.size()) {
+        if (trackEntities != null && position >= 0 && position < trackEntities.size()) {
             return trackEntities.get(position);
         }
         return null;

@@ -25,9 +25,8 @@ public class MediaCollection implements Serializable{
 
     // The id is the concatenation of all feature ids
     private void createId() {
-        // An empty list leaves id at its previous value, so clearing the entities does not reset
-        // the id.
-        if (mediaEntities == null || mediaEntities.isEmpty()) return;
+        // An empty list gives the empty id.
+        if (mediaEntities == null) return;
 
         StringBuilder sb = new StringBuilder();
         for (MediaEntity mediaEntity : mediaEntities) {

@@ -57,6 +57,11 @@ public class ListPage<T extends IEntity> {
         }
     }
 
+    public ListPage setRetryListener(RetryListener listener) {
+        retryListener = listener;
+        return this;
+    }
+
     public ListPage setAdapter(ListAdapter listAdapter) {
         adapter = listAdapter;
         return this;

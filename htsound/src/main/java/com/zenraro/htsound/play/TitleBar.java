@@ -62,7 +62,10 @@ public class TitleBar {
 
     public TitleBar setBackClickListener(View.OnClickListener click) {
         clicked = false;
-        backView.setOnClickListener(click);
+        backView.setOnClickListener(v -> {
+            clicked = true;
+            if (click != null) click.onClick(v);
+        });
         return this;
     }
 

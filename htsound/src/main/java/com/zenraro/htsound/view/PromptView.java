@@ -22,8 +22,8 @@ import com.zenraro.htsound.R;
 public class PromptView extends LinearLayout implements View.OnClickListener {
 
     /**
-     * Error and empty states are posted this many ms later rather than shown at once; the posts
-     * are never removed, so one still runs after a mode change made within this delay.
+     * Error and empty states are posted this many ms later rather than shown at once; a post whose
+     * mode was changed within this delay does nothing.
      */
     private final int delayMillis = 100;
     /**
@@ -94,7 +94,7 @@ public class PromptView extends LinearLayout implements View.OnClickListener {
         handle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showDataError();
+                if (hintMode == HINT_MODE.DATA_ERROR) showDataError();
             }
         }, delayMillis);
     }
@@ -103,7 +103,7 @@ public class PromptView extends LinearLayout implements View.OnClickListener {
         handle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showNetworkError();
+                if (hintMode == HINT_MODE.NETWORK_ERROR) showNetworkError();
             }
         }, delayMillis);
     }
@@ -112,7 +112,7 @@ public class PromptView extends LinearLayout implements View.OnClickListener {
         handle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showNoData();
+                if (hintMode == HINT_MODE.NO_DATA) showNoData();
             }
         }, delayMillis);
     }
@@ -124,11 +124,15 @@ public class PromptView extends LinearLayout implements View.OnClickListener {
         getErrorTipsTextView().setVisibility(VISIBLE);
         getErrorImageView().setBackgroundResource(errorImageRes);
         if (!TextUtils.isEmpty(errorMessage)) {
-            setErrorTipsMsg(errorMessage);
+            setErrorMessag(errorMessage);
+        } else {
+            setErrorMessag(R.string.data_empty);
         }
         errorMessageView.setVisibility(VISIBLE);
         if (!TextUtils.isEmpty(errorTips)) {
-            setErrorMessag(errorTips);
+            setErrorTipsMsg(errorTips);
+        } else {
+            setErrorTipsMsg(R.string.re_load);
         }
     }
 

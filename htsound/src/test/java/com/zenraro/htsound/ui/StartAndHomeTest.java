@@ -13,15 +13,20 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenraro.htsound.DeviceCalendar;
 import com.zenraro.htsound.HtsoundTestSupport;
 import com.zenraro.htsound.R;
+import com.zenraro.htsound.adapter.HomeAdapter;
+import com.zenraro.htsound.base.BaseActivity;
 import com.zenraro.htsound.data.MusicItemEntity;
 import com.zenraro.htsound.dialog.CalenderPermissionDialog;
 import com.zenraro.htsound.dialog.PolicyDialog;
 import com.zenraro.htsound.play.PlayController;
+import com.zenraro.htsound.play.TitleBar;
 import com.zenraro.htsound.service.DaemonService;
 import com.zenraro.htsound.ui.activity.FeedbackActivity;
 import com.zenraro.htsound.ui.activity.FullPlayActivity;
@@ -31,6 +36,7 @@ import com.zenraro.htsound.ui.activity.PrivacyPolicyActivity;
 import com.zenraro.htsound.ui.activity.ReminderActivity;
 import com.zenraro.htsound.ui.fragment.RecommendFragment;
 import com.zenraro.htsound.utils.LocalSettings;
+import com.zenraro.htsound.view.PromptView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +141,13 @@ public class StartAndHomeTest {
         click(main.findViewById(R.id.item3));
         PrivacyPolicyActivity policy = startNext();
         assertNotNull(policy.findViewById(R.id.webview));
+
+        // a home list made without tracks shows no rows
+        RecyclerView empty = new RecyclerView(main);
+        empty.setLayoutManager(new LinearLayoutManager(main));
+        empty.setAdapter(new HomeAdapter(null, main));
+        layout(empty);
+        assertEquals(0, empty.getChildCount());
     }
 
     @Test
@@ -154,6 +167,32 @@ public class StartAndHomeTest {
         click(hint);
         assertEquals("http://www.policy-site.example/policy/app.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(page.getString(R.string.privacy_loading), message.getText().toString());
+
+        // the empty state: its own texts by default, else the message and tips given, each in its line
+        TextView tips = hint.findViewById(R.id.errorTips);
+        ((PromptView) hint).setHintMode(PromptView.HINT_MODE.NO_DATA);
+        run(200);
+        assertEquals(page.getString(R.string.data_empty), message.getText().toString());
+        assertEquals(page.getString(R.string.re_load), tips.getText().toString());
+        ((PromptView) hint).applyHintMode(PromptView.HINT_MODE.NO_DATA, "No policy yet", "Try later");
+        run(200);
+        assertEquals("No policy yet", message.getText().toString());
+        assertEquals("Try later", tips.getText().toString());
+
+        // back on the title bar closes the page and tells the bar it was tapped
+        click(page.findViewById(R.id.back));
+        assertTrue(page.isFinishing());
+        assertTrue(titleBar(page).isClicked());
+    }
+
+    private static TitleBar titleBar(BaseActivity page) {
+        try {
+            java.lang.reflect.Field field = BaseActivity.class.getDeclaredField("titleBarHolder");
+            field.setAccessible(true);
+            return (TitleBar) field.get(page);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
