@@ -174,6 +174,8 @@ public class FavouritesHistoryTimerPlayerTest {
         assertEquals(1, PlayController.getInstance().getSelectedCount());
         assertEquals(1, sounds.getAdapter().getItemCount());
         assertTrue(PlayController.getInstance().isPlaying());
+        // the custom grid still shows the sound that plays on as selected
+        assertTrue(PlayController.getInstance().getSelectedEntities().get(0).isSelected);
 
         ShadowLooper.idleMainLooper(31, TimeUnit.MINUTES);
         assertFalse(PlayController.getInstance().isPlaying());

@@ -142,7 +142,8 @@ public class FullPlayActivity extends BaseActivity {
         }
         entity.isSave = entity.isPlaying;
         adapter.notifyItemChanged(position);
-        EventBus.getDefault().post(new SelectStatusChange(false, false, false));
+        // a custom mix stays the custom page's selection, so that page keeps its marks
+        EventBus.getDefault().post(new SelectStatusChange(false, controller.isCustom(), false));
     }
 
     /**
