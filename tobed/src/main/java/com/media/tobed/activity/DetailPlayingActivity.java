@@ -114,7 +114,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
     public void handleOnclick() {
         tapCount = 0;
         EventKey.event("history_close");
-        bindTitleBarClick();
+        closeHistoryDrawer();
     }
 
     @OnClick({R.id.btn_save, R.id.history, R.id.icon_back, R.id.play_music, R.id.tv_time})
@@ -281,7 +281,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
             historyEvent.mediaId = info.mediaId;
             EventBus.getDefault().post(historyEvent);
             // The drawer closes once an entry is chosen.
-            bindTitleBarClick();
+            closeHistoryDrawer();
         });
 
         recyclerViewHistory.setAdapter(historyAdapter);
@@ -458,7 +458,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
         updateTimeDisplay();
     }
 
-    public void bindTitleBarClick() {
+    public void closeHistoryDrawer() {
         detailDrawer.closeDrawer(Gravity.LEFT);
     }
 

@@ -51,10 +51,10 @@ public class FraoriteActivity extends IActivity {
     private PlayControlView playControl;
 
     /**
-     * Despite its name, this only refreshes the play control, and only while something is playing.
+     * Refreshes the play control, and only while something is playing.
      * When nothing plays, the control keeps whatever state it had.
      */
-    private void bindTitleBarClick() {
+    private void updatePlayControl() {
         if (PlayerManager.getInstance().isPlaying()) {
             if (playControl != null) {
                 playControl.showPlaying();
@@ -115,10 +115,10 @@ public class FraoriteActivity extends IActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PickConditionChange dataReloadEvent) {
+    public void onPickChange(PickConditionChange event) {
         // Events flagged by getFromCustomTwo leave the selection as it is. Any other event clears
         // every row, since no index equals -1.
-        if (dataReloadEvent.getFromCustomTwo()) {
+        if (event.getFromCustomTwo()) {
             return;
         }
         selectItem(-1);
@@ -175,16 +175,16 @@ public class FraoriteActivity extends IActivity {
      * control.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PlayingConditionChange dataReloadEvent) {
+    public void onPlayingChange(PlayingConditionChange event) {
         if (mediaAdapter != null) {
             mediaAdapter.notifyDataSetChanged();
         }
-        if (dataReloadEvent.isPlay()) {
+        if (event.isPlay()) {
             playControl.showPlaying();
         } else {
             playControl.showPaused();
         }
-        playControl.setCover(dataReloadEvent.drawableUrl);
+        playControl.setCover(event.drawableUrl);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class FraoriteActivity extends IActivity {
             }
         });
         recyclerView.setAdapter(mediaAdapter);
-        bindTitleBarClick();
+        updatePlayControl();
     }
 
     private boolean isCurrentMedia(MediaInfo mediaInfo) {

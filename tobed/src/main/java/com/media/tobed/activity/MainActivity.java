@@ -116,7 +116,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
             HistoryClick event = new HistoryClick(mediaInfo.isCustom,mediaInfo.isFavorite);
             event.mediaId = mediaInfo.mediaId;
             EventBus.getDefault().post(event);
-            bindTitleBarClick();
+            closeHistoryDrawer();
         });
         recyclerView.setAdapter(historyAdapter);
     }
@@ -157,7 +157,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
     @OnClick(R.id.btn_close_page)
     public void handleOnclick() {
         EventKey.event("history_close");
-        bindTitleBarClick();
+        closeHistoryDrawer();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
 
     @Override
     public void onCancel() {
-        // Only reached from the dialog created in requestCalendarPermission2, so calendarDialog is
+        // Only reached from the dialog created in showCalendarPermissionDialog, so calendarDialog is
         // set here.
         calendarDialog.dismiss();
     }
@@ -265,13 +265,13 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PlayingConditionChange dataReloadEvent) {
-        if (dataReloadEvent.isPlay()) {
+    public void onPlayingChange(PlayingConditionChange event) {
+        if (event.isPlay()) {
             playControl.showPlaying();
         } else {
             playControl.showPaused();
         }
-        playControl.setCover(dataReloadEvent.drawableUrl);
+        playControl.setCover(event.drawableUrl);
         // The count is shown only when it is allowed and something is playing; otherwise -1 is
         // passed.
         if (PlayerManager.getInstance().shouldShowCount() && PlayerManager.getInstance().isPlaying()) {
@@ -282,9 +282,9 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
     }
 
     /**
-     * Despite its name, this only closes the history drawer.
+     * Only closes the history drawer.
      */
-    public void bindTitleBarClick() {
+    public void closeHistoryDrawer() {
         mainDrawer.closeDrawer(Gravity.LEFT);
     }
 
@@ -299,7 +299,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
      * Returns false if the permission is already held. Otherwise it shows the explanation dialog
      * and returns true.
      */
-    public boolean requestCalendarPermission2() {
+    public boolean showCalendarPermissionDialog() {
         if (hasCalendarPermission()) {
             return false;
         }
@@ -357,7 +357,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
                 // Page 2 asks for calendar permission each time it is selected, until the
                 // permission is held.
                 if(index == 2){
-                      requestCalendarPermission2();
+                      showCalendarPermissionDialog();
                 }
                 // Leaving page 1 notifies the adapter; selecting page 1 does not.
                 if(index != 1){

@@ -55,7 +55,7 @@ public class PPActivity extends IActivity {
 
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void bindTitleBarClick() {
+    private void setupWebView() {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
         // The database path is only applied below API 19; later versions manage the location
@@ -226,7 +226,7 @@ public class PPActivity extends IActivity {
         pageTitle = getString(R.string.privacy_policy);
         // Settings and the WebViewClient must be in place before startLoading calls loadUrl, or
         // the first load's callbacks would not reach these handlers.
-        bindTitleBarClick();
+        setupWebView();
         startLoading();
     }
 }

@@ -36,7 +36,7 @@ public class SplashADActivity extends IActivity {
     private static final int MSG_CHECK_SKIP = 3;
     private static final int MIN_SPLASH_DURATION_MS = 2000;
     /**
-     * A two-step latch. The first bindTitleBarClick call only sets it, and the second finishes
+     * A two-step latch. The first tryFinish call only sets it, and the second finishes
      * with RESULT_AD_FINISHED. onPause clears it, so a dismissal while paused finishes on the next
      * onResume.
      */
@@ -82,21 +82,21 @@ public class SplashADActivity extends IActivity {
                 return;
             }
             if (msg.what == MSG_SKIP) {
-                bindTitleBarClick();
+                tryFinish();
                 return;
             }
             if (msg.what == MSG_CHECK_SKIP) {
                 // With time left the skip happens now; otherwise skipping waits for a tap.
                 if (remainingSeconds > 0) {
-                    bindTitleBarClick();
+                    tryFinish();
                 } else {
-                    skipView.setOnClickListener(v -> bindTitleBarClick());
+                    skipView.setOnClickListener(v -> tryFinish());
                 }
             }
         }
     };
 
-    private void bindTitleBarClick() {
+    private void tryFinish() {
         if(canFinish) {
             this.setResult(RESULT_AD_FINISHED);
             finish();
@@ -117,7 +117,7 @@ public class SplashADActivity extends IActivity {
             handler.postDelayed(() -> {
                 // canFinish is set first so this single call finishes at once.
                 canFinish = true;
-                bindTitleBarClick();
+                tryFinish();
             }, jumpDelay);
         }
 
@@ -151,7 +151,7 @@ public class SplashADActivity extends IActivity {
         @Override
         public void onADDismissed() {
             Log.e("AdsMgr", "SplashADDismissed");
-            bindTitleBarClick();
+            tryFinish();
         }
 
         @Override
@@ -199,7 +199,7 @@ public class SplashADActivity extends IActivity {
         super.onResume();
         // Finishes if an ad event already set the latch; otherwise this only arms it.
         if(canFinish) {
-            bindTitleBarClick();
+            tryFinish();
         }
         canFinish = true;
     }
