@@ -71,7 +71,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
     @BindView(R.id.play_music)
     ImageView btnPlay;
     @BindView(R.id.tv_time)
-    ImageView tvTime;
+    ImageView timeIcon;
     @BindView(R.id.time)
     TextView time;
 
@@ -84,7 +84,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
     private HistoryAdapter historyAdapter;
     private TimeChooseDialog timeDialog;
 
-    private int tapCount;
+    private int idleTicks;
     private boolean isFullScreen;
     private boolean skipPlayRefresh;
 
@@ -93,7 +93,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
      * full-screen wave therefore appears only after 9 player callbacks in a row with no
      * interaction.
      */
-    private static final int FULLSCREEN_TAP_LIMIT = 9;
+    private static final int FULLSCREEN_IDLE_TICKS = 9;
 
     @Override
     protected ActivityConfig.BasePresenter createPresenter() {
@@ -112,7 +112,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
 
     @OnClick(R.id.btn_close_page)
     public void handleOnclick() {
-        tapCount = 0;
+        idleTicks = 0;
         EventKey.event("history_close");
         closeHistoryDrawer();
     }
@@ -121,29 +121,29 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
     public void handleOnclick(View v) {
         switch (v.getId()) {
             case R.id.btn_save:
-                tapCount = 0;
+                idleTicks = 0;
                 EventKey.event("player_click_addfav");
                 saveFavorites();
                 break;
 
             case R.id.history:
-                tapCount = 0;
+                idleTicks = 0;
                 EventKey.event("player_click_history");
                 openHistoryDrawer();
                 break;
 
             case R.id.icon_back:
-                tapCount = 0;
-                // pendingFlag comes from the "key_from" extra. When it is set, leaving the page
-                // also brings MainActivity forward, matching onBackPressed().
-                if (pendingFlag) {
+                idleTicks = 0;
+                // openedFromNotification comes from the "key_from" extra. When it is set, leaving
+                // the page also brings MainActivity forward, matching onBackPressed().
+                if (openedFromNotification) {
                     returnToMain(); //返回首页
                 }
                 finish();
                 break;
 
             case R.id.play_music:
-                tapCount = 0;
+                idleTicks = 0;
                 EventKey.event("player_click_switch");
                 // The next PlayingConditionChange is consumed without redrawing, because the
                 // button is refreshed directly just below. onPlayChange() clears the flag on that
@@ -155,7 +155,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
                 break;
 
             case R.id.tv_time:
-                tapCount = 0;
+                idleTicks = 0;
                 EventKey.event("player_click_timer");
                 showTimeChooser();
                 break;
@@ -168,7 +168,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
         // the history button, since the lock mode restricts user gestures only.
         detailDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        pendingFlag = getIntent().getBooleanExtra("key_from", false);
+        openedFromNotification = getIntent().getBooleanExtra("key_from", false);
         EventKey.event("1_player_show");
 
         PlayerManager.getInstance().bindTimeViews(tvTimeContent, tvTimeContent_Wave);
@@ -186,12 +186,12 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
         tvSave.setVisibility(PlayerManager.getInstance().isCustomized() ? View.VISIBLE : View.INVISIBLE);
 
         mediaAdapter.setOnSelectChangeListener(() -> {
-            tapCount = 0;
+            idleTicks = 0;
             tvSave.setVisibility(View.VISIBLE);
         });
 
         mediaAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-            tapCount = 0;
+            idleTicks = 0;
             MediaEntrance entrance = mediaAdapter.getItem(position);
             if (null == entrance) {
                 return;
@@ -247,7 +247,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
 
         historyAdapter = new HistoryAdapter(PlayerManager.getInstance().getHistory());
         historyAdapter.setOnItemClickListener((adapter, view, pos) -> {
-            tapCount = 0;
+            idleTicks = 0;
             MediaInfo info = historyAdapter.getItem(pos);
             if (null == info) {
                 return;
@@ -300,13 +300,13 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
     @Override
     public void onPlayerEvent() {
         if (!isFullScreen) {
-            tapCount++;
+            idleTicks++;
         } else {
-            tapCount = 0;
+            idleTicks = 0;
         }
 
         // 计数达到上限时显示全屏波纹
-        if (tapCount >= FULLSCREEN_TAP_LIMIT && !isFullScreen) {
+        if (idleTicks >= FULLSCREEN_IDLE_TICKS && !isFullScreen) {
             showFullScreenWave(viewFullscreenWave);
         }
     }
@@ -328,7 +328,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
             public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.VISIBLE);
                 // The count restarts once the wave is fully shown.
-                tapCount = 0;
+                idleTicks = 0;
             }
 
             @Override
@@ -372,11 +372,11 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
 
     @Override
     public void onBackPressed() {
-        // Order: a visible wave is dismissed first, then the pendingFlag case, then default back
-        // handling.
+        // Order: a visible wave is dismissed first, then the openedFromNotification case, then
+        // default back handling.
         if (viewFullscreenWave.getVisibility() == View.VISIBLE) {
             hideFullScreenWave(viewFullscreenWave);
-        } else if (pendingFlag) {
+        } else if (openedFromNotification) {
             returnToMain();
             finish();
         } else {
@@ -443,10 +443,10 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
         // -1 means no timer: the plain icon shows with empty text. Any other value is shown as a
         // number, for example 30 shows "30".
         if (time == -1) {
-            tvTime.setImageResource(R.drawable.time);
+            timeIcon.setImageResource(R.drawable.time);
             this.time.setText("");
         } else {
-            tvTime.setImageResource(R.drawable.ic_time_empty);
+            timeIcon.setImageResource(R.drawable.ic_time_empty);
             this.time.setText(String.valueOf(time));
         }
     }

@@ -79,8 +79,8 @@ public class DetailPlayingActivity_ViewBinding implements Unbinder {
                 target.handleOnclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'handleOnclick'");
-        target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_time, "field 'timeIcon' and method 'handleOnclick'");
+        target.timeIcon = Utils.castView(view, R.id.tv_time, "field 'timeIcon'", ImageView.class);
         timeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class DetailPlayingActivity_ViewBinding implements Unbinder {
         target.tvTitle = null;
         target.tvSave = null;
         target.btnPlay = null;
-        target.tvTime = null;
+        target.timeIcon = null;
         target.time = null;
         target.detailDrawer = null;
         target.recyclerViewHistory = null;

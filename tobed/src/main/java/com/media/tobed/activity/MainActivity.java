@@ -54,7 +54,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
     @BindView(R.id.container_vp)
     ViewPager viewPager;
     @BindView(R.id.tab_layout)
-    TabLayout tableLayout;
+    TabLayout tabLayout;
     @BindView(R.id.play_music)
     View soundWedgit;
     @BindView(R.id.iconlist_history)
@@ -177,8 +177,8 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
 
     @Override
     public void onCancel() {
-        // Only reached from the dialog created in showCalendarPermissionDialog, so calendarDialog is
-        // set here.
+        // Only reached from the dialog created in showCalendarPermissionDialog, so calendarDialog
+        // is set here.
         calendarDialog.dismiss();
     }
 
@@ -200,8 +200,8 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
         } else if(reminderFrom == 4){
             MessageTool.getInstance().accumulateWakeTime();
         }
-        pendingFlag = intent.getBooleanExtra("key_from", false);
-        if (pendingFlag) {
+        openedFromNotification = intent.getBooleanExtra("key_from", false);
+        if (openedFromNotification) {
             showTimeChooser();
         }
     }
@@ -317,8 +317,8 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
 
     @Override
     protected void loadData(@Nullable Bundle savedInstanceState) {
-        pendingFlag = getIntent().getBooleanExtra("key_from", false);
-        if (pendingFlag) {
+        openedFromNotification = getIntent().getBooleanExtra("key_from", false);
+        if (openedFromNotification) {
             showTimeChooser();
         }
         reminderFrom = getIntent().getIntExtra("key_from_reminder_notification", 0);
@@ -371,9 +371,9 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
             }
         });
         // Must follow setAdapter so the tabs exist for the loop below to fill with custom views.
-        tableLayout.setupWithViewPager(viewPager);
-        for (int i = 0; i < tableLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = tableLayout.getTabAt(i);
+        tabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(pagerAdapter.getTabView(i));
             }

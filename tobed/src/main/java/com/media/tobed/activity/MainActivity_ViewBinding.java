@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.container_vp, "field 'viewPager'", ViewPager.class);
-    target.tableLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tableLayout'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     // One view serves as both the soundWedgit field and the play click target.
     view = Utils.findRequiredView(source, R.id.play_music, "field 'soundWedgit' and method 'onPlayWedgitClick'");
     target.soundWedgit = view;
@@ -70,7 +70,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewPager = null;
-    target.tableLayout = null;
+    target.tabLayout = null;
     target.soundWedgit = null;
     target.recyclerView = null;
     target.mainDrawer = null;

@@ -46,7 +46,7 @@ public abstract class IActivity<P extends ActivityConfig.BasePresenter> extends 
 
     protected P presenter;
     /** Set from the "key_from" extra: the page was opened from the playing notification. */
-    protected boolean pendingFlag;
+    protected boolean openedFromNotification;
     /** The "key_from_reminder_notification" extra: the reminder the page was opened from. */
     protected int reminderFrom;
 

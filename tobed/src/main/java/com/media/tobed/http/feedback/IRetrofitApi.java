@@ -42,7 +42,7 @@ public class IRetrofitApi {
     public static final String CACHE_CONTROL_VALUE = "no-cache";
 
     public static final long TIME_OUT = 180L;
-    public static final long TIME_OUT_MILLS = 15L;
+    public static final long TIME_OUT_SECONDS = 15L;
     private static OkHttpClient okHttpClient;
 
     private static Interceptor getHeaderInterceptor() {
@@ -71,9 +71,9 @@ public class IRetrofitApi {
             specs.add(ConnectionSpec.CLEARTEXT);
 
             okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(TIME_OUT_MILLS, TimeUnit.SECONDS)
-                    .readTimeout(TIME_OUT_MILLS, TimeUnit.SECONDS)
-                    .writeTimeout(TIME_OUT_MILLS, TimeUnit.SECONDS)
+                    .connectTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                    .readTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                    .writeTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true)
                     .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager()) // ssl证书
                     .hostnameVerifier(SSLSocketClient.getHostnameVerifier()) // ssl证书
