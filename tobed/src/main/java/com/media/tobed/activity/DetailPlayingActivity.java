@@ -190,7 +190,7 @@ public class DetailPlayingActivity extends IActivity implements PlayerManager.Pl
             tvSave.setVisibility(View.VISIBLE);
         });
 
-        mediaAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+        mediaAdapter.setOnItemClickListener((adapter, view, position) -> {
             idleTicks = 0;
             MediaEntrance entrance = mediaAdapter.getItem(position);
             if (null == entrance) {

@@ -348,7 +348,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -367,7 +367,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Must follow setAdapter so the tabs exist for the loop below to fill with custom views.

@@ -110,10 +110,10 @@ public class SplashADActivity extends IActivity {
         public void onNoAD(AdError error) {
             Log.d("AdsMgr", String.format(Locale.getDefault(), "LoadSplashADFail, eCode=%d, errorMsg=%s",
                     error.getErrorCode(), error.getErrorMsg()));
-            long temp = System.currentTimeMillis() - startTime;
+            long elapsed = System.currentTimeMillis() - startTime;
             // Keeps the splash up at least MIN_SPLASH_DURATION_MS. For example, a failure after
             // 800 ms waits 1200 ms, and a failure after 2500 ms waits 0.
-            long jumpDelay  = ((temp > MIN_SPLASH_DURATION_MS) ? 0 : MIN_SPLASH_DURATION_MS - temp);
+            long jumpDelay  = ((elapsed > MIN_SPLASH_DURATION_MS) ? 0 : MIN_SPLASH_DURATION_MS - elapsed);
             handler.postDelayed(() -> {
                 // canFinish is set first so this single call finishes at once.
                 canFinish = true;

@@ -214,8 +214,8 @@ public class SplashActivity extends AppCompatActivity {
                         // Recommended tracks are not filtered. Every entry is kept and given its
                         // favoriteRes.
                         for(int i=0; i<mediaAllEntity.size(); ++i){
-                            SleepTrackEntrance sound = mediaAllEntity.get(i);
-                            sound.favoriteRes = LikeResMap.getFavoriteRes(sound.mediaId);
+                            SleepTrackEntrance track = mediaAllEntity.get(i);
+                            track.favoriteRes = LikeResMap.getFavoriteRes(track.mediaId);
                         }
                         PlayerManager.getInstance().setRecommendTracks(mediaAllEntity);
                         e.onNext("success");
