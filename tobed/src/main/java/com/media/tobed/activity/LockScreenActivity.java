@@ -49,7 +49,7 @@ public class LockScreenActivity extends IActivity {
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
         // Falls back to 124 when the extra is absent, so stopping then cancels that id.
-        notificationId = getIntent().getIntExtra(KEY_NOTIFICATION_ID, 124);
+        notificationId = getIntent().getIntExtra(KEY_NOTIFICATION_ID, MessageTool.SLEEP_NOTIFICATION_ID);
     }
 
     @Override

@@ -195,9 +195,9 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
         super.onNewIntent(intent);
         stopMediaPlayback();
         reminderFrom = intent.getIntExtra("key_from_reminder_notification", 0);
-        if (reminderFrom == 3) {
+        if (reminderFrom == MessageTool.SLEEP_TYPE) {
             MessageTool.getInstance().accumulateSleepTime();
-        } else if(reminderFrom == 4){
+        } else if(reminderFrom == MessageTool.WAKE_TYPE){
             MessageTool.getInstance().accumulateWakeTime();
         }
         openedFromNotification = intent.getBooleanExtra("key_from", false);
@@ -221,7 +221,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1001 is handled. On grant, plans 0 and 1 are both added and marked
         // open.
-        if (requestCode == 1001) {
+        if (requestCode == REQUEST_CALENDAR_PERMISSION) {
             if (hasCalendarPermission()) {
                 AlarmScheduler.scheduleReminder(this, 0);
                 AlarmScheduler.scheduleReminder(this, 1);
@@ -322,9 +322,9 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
             showTimeChooser();
         }
         reminderFrom = getIntent().getIntExtra("key_from_reminder_notification", 0);
-        if (reminderFrom == 3) {
+        if (reminderFrom == MessageTool.SLEEP_TYPE) {
             MessageTool.getInstance().accumulateSleepTime();
-        } else if(reminderFrom == 4){
+        } else if(reminderFrom == MessageTool.WAKE_TYPE){
             MessageTool.getInstance().accumulateWakeTime();
         }
         // The drawer is locked closed, so swipes cannot open it; only openDrawer can.

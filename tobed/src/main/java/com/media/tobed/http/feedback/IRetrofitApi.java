@@ -59,7 +59,7 @@ public class IRetrofitApi {
                 .addHeader(PHONE_MD, Build.MODEL)
                 .addHeader(VERSION_CODE, getVersionCode())
                 .addHeader(VERSION_NAME, getVersionName())
-                .addHeader(CHANNEL, "selfpush")
+                .addHeader(CHANNEL, DEFAULT_CHANNEL)
                 .addHeader(LANGUAGE, "zh_cn")
                 .build());
     }
