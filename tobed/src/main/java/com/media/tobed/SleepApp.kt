@@ -149,8 +149,7 @@ class SleepApp : MultiDexApplication() {
                     if (SplashAdRecord.canShow() && AdManager.getInstance().isAdEnabled()) {
                         // The show is recorded before the start.
                         SplashAdRecord.markShown()
-                        val intent = Intent(activity, SplashADActivity::class.java)
-                        activity.startActivity(intent)
+                        activity.startActivity(Intent(activity, SplashADActivity::class.java))
                     }
                 } else {
                     sAppState = STATE_BACK_TO_FRONT

@@ -93,8 +93,7 @@ public class FeedbackActivity extends IActivity<FeedbackContract.FeedbackPresent
 
     @Override
     public void showLoadError() {
-        String error = getString(R.string.loading_error);
-        ShowToastTools.showShortToast(error);
+        ShowToastTools.showShortToast(getString(R.string.loading_error));
     }
 
     @Override

@@ -193,8 +193,7 @@ public class FraoriteActivity extends IActivity {
         playControl = new PlayControlView(this);
 
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Adds 10dp above every row, including the first one.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -228,8 +227,7 @@ public class FraoriteActivity extends IActivity {
                     // Posted from the main thread to a MAIN subscriber, so EventBus delivers it at
                     // once. This activity's own handler may therefore clear every row here, and
                     // selectItem must come after it to mark the tapped row again.
-                    PickConditionChange dataReloadEvent = new PickConditionChange(false, false, false, true);
-                    EventBus.getDefault().post(dataReloadEvent);
+                    EventBus.getDefault().post(new PickConditionChange(false, false, false, true));
                     selectItem(position);
                     // Reads isPlaying after selectItem has set it, so the event carries true for
                     // the tapped row.
@@ -241,8 +239,7 @@ public class FraoriteActivity extends IActivity {
                     // sets the cover from drawableUrl.
                     EventBus.getDefault().post(playingDataEvent);
                     playControl.showPlaying();
-                    HistoryClick event = new HistoryClick(mediaInfo.isCustom, mediaInfo.isFavorite);
-                    EventBus.getDefault().post(event);
+                    EventBus.getDefault().post(new HistoryClick(mediaInfo.isCustom, mediaInfo.isFavorite));
                 }
 
             }
@@ -269,8 +266,7 @@ public class FraoriteActivity extends IActivity {
                 mediaInfo.bgUrl = "";
                 PlayerManager.getInstance().playMedia(mediaInfo, mediaEntrances, mediaInfo.name);
                 MessageTool.getInstance().updatePlayState(true);
-                PickConditionChange dataReloadEvent = new PickConditionChange(false, false, false, true);
-                EventBus.getDefault().post(dataReloadEvent);
+                EventBus.getDefault().post(new PickConditionChange(false, false, false, true));
                 selectItem(position);
                 PlayingConditionChange playingDataEvent = new PlayingConditionChange(mediaInfo.isPlaying);
                 playingDataEvent.count = PlayerManager.getInstance().getMediaCount();

@@ -96,8 +96,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
      */
     private void initHistoryList() {
         recyclerView.setHasFixedSize(true);
-        SleepLinearLayoutManager linearLayoutManager = new SleepLinearLayoutManager(this);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new SleepLinearLayoutManager(this));
         historyAdapter = new HistoryAdapter(PlayerManager.getInstance().getHistoryList());
         historyAdapter.setOnItemClickListener((parent, view, position) -> {
             MediaInfo mediaInfo = historyAdapter.getItem(position);
@@ -333,8 +332,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
         stopMediaPlayback();
         // The background service starts on every launch except the first open.
         if (!UserConfigs.isFirstOpen()) {
-            Intent serviceIntent = new Intent(this, SleepService.class);
-            CommonSleepUtils.startService(MainActivity.this, serviceIntent);
+            CommonSleepUtils.startService(MainActivity.this, new Intent(this, SleepService.class));
         }
         updateStatusBarColor();
         // Restores the last media only when nothing is playing, so running playback is not
@@ -383,7 +381,6 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
         viewPager.setCurrentItem(0);
         updatePlayControl();
         initHistoryList();
-        ShowDialogMgr showDialogMgr = new ShowDialogMgr();
-        showDialogMgr.showCommentGuide(MainActivity.this);
+        new ShowDialogMgr().showCommentGuide(MainActivity.this);
     }
 }

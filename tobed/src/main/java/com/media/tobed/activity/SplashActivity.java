@@ -47,8 +47,7 @@ public class SplashActivity extends AppCompatActivity {
         // The service is started only on later launches; on the first launch the guide runs
         // without it.
         if (!isFirstOpen) {
-            Intent clockService = new Intent(SplashActivity.this, SleepService.class);
-            CommonSleepUtils.startService(SplashActivity.this, clockService);
+            CommonSleepUtils.startService(SplashActivity.this, new Intent(SplashActivity.this, SleepService.class));
         }
         setContentView(R.layout.activity_splash);
         // loadAssets already catches its own exceptions, so this outer catch only adds a second
