@@ -45,14 +45,14 @@ public class AddtoFavoriteDialog extends AlertDialog {
         // AlertDialog can block soft-keyboard input for its window; clearing this flag lets the
         // name field bring up the keyboard.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        ImageView closeBtn = (ImageView) findViewById(R.id.btn_close_page);
+        ImageView closeBtn = findViewById(R.id.btn_close_page);
         if (closeBtn != null) {
             closeBtn.setOnClickListener(v -> {
                 EventKey.event("custom_addfav_close");
                 dismiss();
             });
         }
-        TextView saveBtn = (TextView) findViewById(R.id.btn_save);
+        TextView saveBtn = findViewById(R.id.btn_save);
         saveBtn.setOnClickListener(v -> {
             String name = nameInput.getText().toString();
             // An empty name only shows a toast; the dialog stays open so the user can type one.

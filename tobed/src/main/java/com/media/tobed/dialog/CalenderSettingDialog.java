@@ -211,7 +211,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
         window.setContentView(dialogView);
         window.setContentView(dialogView);
         ButterKnife.bind(this, dialogView);
-        ImageView closeBtn = (ImageView) findViewById(R.id.btn_close_page);
+        ImageView closeBtn = findViewById(R.id.btn_close_page);
         if (closeBtn != null) {
             closeBtn.setOnClickListener( v -> {
                 dismiss();
@@ -326,7 +326,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
             lp1.alpha = 1.0f;
             getWindow().setAttributes(lp1);
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.sound_recycler_list);
+        RecyclerView recyclerView = view.findViewById(R.id.sound_recycler_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         SoundListAdapter adapter = new SoundListAdapter(musicList, mode);
         adapter.setOnItemClickListener((musicEntrance, i) -> {
