@@ -115,8 +115,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
         }
         // The stored index must be below the list size (5), or get throws
         // IndexOutOfBoundsException.
-        LocalMusicEntrance localMusicEntrance = musicList.get(musicIndex);
-        tvSound.setText(localMusicEntrance.getName());
+        tvSound.setText(musicList.get(musicIndex).getName());
     }
 
     /**

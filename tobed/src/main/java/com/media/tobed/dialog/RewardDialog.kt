@@ -121,8 +121,7 @@ class RewardDialog(context: Context) : AlertDialog(context, R.style.Dial_theme_b
             val wp: WindowManager.LayoutParams = w.attributes
             // For example, a 1080 px wide screen gives 864 px. If this fails, the window keeps its
             // default width.
-            val width = (CommonSleepUtils.getScreenWidth() * 0.8)
-            wp.width = width.toInt()
+            wp.width = (CommonSleepUtils.getScreenWidth() * 0.8).toInt()
             w.attributes = wp
         } catch (e: Exception)
         {

@@ -101,8 +101,7 @@ public class BasePageFragment extends BaseFragment {
         fragments.add(new HypnosisFragment());
         // The child fragment manager ties the pages to this fragment's lifecycle, not the
         // activity's.
-        PageAdapter pageAdapter = new PageAdapter(getChildFragmentManager(), fragments, tabItems);
-        mViewPager.setAdapter(pageAdapter);
+        mViewPager.setAdapter(new PageAdapter(getChildFragmentManager(), fragments, tabItems));
         mTableLayout.setupWithViewPager(mViewPager, tabItems);
     }
 

@@ -134,8 +134,7 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
                 return;
             }
             //指定下载任务回调
-            boolean exit = DownloadManager.getInstance().isTrackDownloaded(currentTrack);
-            if (!exit) {
+            if (!DownloadManager.getInstance().isTrackDownloaded(currentTrack)) {
                 // Flags the row by position, and the callback is given the same position.
                 adapter.setDownloading(position, true);
                 DownloadManager.getInstance().downloadTrack(new PackedDownloadCallback(PackedFragment.this, position), currentTrack);
