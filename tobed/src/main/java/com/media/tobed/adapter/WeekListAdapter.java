@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.media.tobed.R;
 import com.media.tobed.data.WeekCondition;
+import com.media.tobed.dialog.CalenderSettingDialog;
 import com.media.tobed.tools.UserConfigs;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class WeekListAdapter extends SleepBaseAdapter<WeekCondition> {
         }
         day.checked = !day.checked;
         day.setSelected(day.checked);
-        if (mode == 1) {
+        if (mode == CalenderSettingDialog.MODE_WAKE) {
             UserConfigs.setWakeWeek(data);
         } else {
             UserConfigs.setSleepWeek(data);

@@ -57,8 +57,7 @@ public class CalenderPermDialog extends AlertDialog {
         }
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // -1 is MATCH_PARENT, so the dialog spans the full screen width and sits at the bottom.
-        int width = -1;
-        params.width = width;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.BOTTOM;
         getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
         getWindow().setAttributes(params);

@@ -174,7 +174,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
             } else {
                 // Cancel uses a fixed id for each mode: 10001 for MODE_BED, and 10002 for any
                 // other mode.
-                long alarmId = mode == MODE_BED ? 10001L : 10002L;
+                long alarmId = mode == MODE_BED ? AlarmScheduler.BED_EVENT_ID : AlarmScheduler.WAKE_EVENT_ID;
                 AlarmScheduler.cancelReminder(activity, alarmId);
             }
 
@@ -226,8 +226,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
         // setDismissCallback instead of setOnDismissListener.
         setOnDismissListener(this);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        int width = -1;
-        params.width = width;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.BOTTOM;
         getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
         getWindow().setAttributes(params);

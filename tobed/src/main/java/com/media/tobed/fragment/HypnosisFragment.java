@@ -80,7 +80,7 @@ public class HypnosisFragment extends BaseFragment{
             }
             for (int i = 0; i < entrances.size(); i++) {
                 SleepItemEntrance entrance = entrances.get(i);
-                if (entrance.type == 0 || entrance.mediaEntity == null) {
+                if (entrance.type == SleepItemEntrance.ItemType.TYPE_TITLE || entrance.mediaEntity == null) {
                     continue;
                 }
 
@@ -225,7 +225,7 @@ public class HypnosisFragment extends BaseFragment{
                 return;
             }
 
-            if (selectedEntrance.type == 0) {
+            if (selectedEntrance.type == SleepItemEntrance.ItemType.TYPE_TITLE) {
                 return;
             }
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.media.tobed.R;
 import com.media.tobed.basic.ActivityConfig;
 import com.media.tobed.basic.BaseFragment;
+import com.media.tobed.basic.IActivity;
 import com.media.tobed.dialog.CalenderPermDialog;
 import com.media.tobed.dialog.CalenderSettingDialog;
 import com.media.tobed.service.living.MessageTool;
@@ -122,12 +123,12 @@ public class ScheduleFragment extends BaseFragment implements CalenderPermDialog
                 break;
             case R.id.tv_bed_time:
                 if (!checkCalendarPermission()) {
-                    showSettingDialog(0);
+                    showSettingDialog(CalenderSettingDialog.MODE_BED);
                 }
                 break;
             case R.id.tv_water_time:
                 if (!checkCalendarPermission()) {
-                    showSettingDialog(1);
+                    showSettingDialog(CalenderSettingDialog.MODE_WAKE);
                 }
                 break;
         }
@@ -178,7 +179,7 @@ public class ScheduleFragment extends BaseFragment implements CalenderPermDialog
         ActivityCompat.requestPermissions(getActivity(), new String[]{
                 Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR
-        }, 1001);
+        }, IActivity.REQUEST_CALENDAR_PERMISSION);
     }
 
     /**

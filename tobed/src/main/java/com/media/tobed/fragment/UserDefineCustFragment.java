@@ -189,7 +189,7 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
         mediaAdapter.setOnItemClickListener((adapter, view, position) -> {
             currentItem = mediaAdapter.getItem(position);
             // Tiles of type 0 and empty positions do nothing when tapped.
-            if (currentItem == null || currentItem.type == 0){
+            if (currentItem == null || currentItem.type == SleepItemEntrance.ItemType.TYPE_TITLE){
                 return;
             }
             currentEntrance = currentItem.mediaEntity;
