@@ -171,7 +171,7 @@ public class HypnosisFragment extends BaseFragment{
      * getFromHypnosis is true.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PickConditionChange event) {
+    public void onPickChanged(PickConditionChange event) {
         if (!event.getFromHypnosis()) {
             updateSelection(-1);
         }

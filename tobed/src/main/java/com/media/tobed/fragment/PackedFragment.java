@@ -256,7 +256,7 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PickConditionChange event) {
+    public void onPickChanged(PickConditionChange event) {
         // Clears the highlight unless the change came from this list.
         if (!event.getFromRecommend()) {
             updateSelection(-1);
@@ -290,7 +290,7 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
      * Any playing state change redraws the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PlayingConditionChange event) {
+    public void onPlayingChanged(PlayingConditionChange event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -311,16 +311,16 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayStatusChanged(MediaConditionChanged playingConditionChange) {
+    public void onPlayStatusChanged(MediaConditionChanged event) {
         if (mediaAdapter != null) {
             mediaAdapter.notifyDataSetChanged();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(MediaTimeEntrance playingConditionChange) {
+    public void onPlayTimeChosen(MediaTimeEntrance timeEntrance) {
         // Only the time is passed on. The other two arguments are always null here.
-        PlayerManager.getInstance().setPlayTime(playingConditionChange.time, null, null);
+        PlayerManager.getInstance().setPlayTime(timeEntrance.time, null, null);
     }
 
     @Override
@@ -518,10 +518,10 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PickConditionChange bean) {
+    public void onPickChanged(PickConditionChange event) {
         // Events flagged as coming from the custom page are ignored. Any other one clears all
         // selection flags.
-        if (bean.getFromCustomOne()) {
+        if (event.getFromCustomOne()) {
             return;
         }
         refreshSelection(true);
