@@ -152,11 +152,11 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
     }
 
     /**
-     * With last set to true, isSelected is cleared on every item in the player's media list before
+     * With clear set to true, isSelected is cleared on every item in the player's media list before
      * redrawing. With false, the grid is only redrawn. Nothing happens if the adapter is not built
      * yet or the list is empty.
      */
-    private void refreshSelection(boolean last) {
+    private void refreshSelection(boolean clear) {
         try {
             if (mediaAdapter == null) {
                 return;
@@ -166,7 +166,7 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
                 return;
             }
 
-            if (last) {
+            if (clear) {
                 for (MediaEntrance entrance : lastPlay) {
                     entrance.isSelected = false;
                 }
@@ -177,8 +177,8 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
         }
     }
 
-    private void setCountText(int i) {
-        count.setText(String.valueOf(i));
+    private void setCountText(int soundCount) {
+        count.setText(String.valueOf(soundCount));
     }
 
     private void setupMediaList() {
@@ -243,9 +243,9 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
 
         entrance.sound = 50;
 
-        int soundName = entrance.soundRes.nameRes;
+        int nameRes = entrance.soundRes.nameRes;
         // A name resource of 0 falls back to the app name.
-        mName.setText(soundName == 0 ? R.string.default_app_name : soundName);
+        mName.setText(nameRes == 0 ? R.string.default_app_name : nameRes);
         PlayerManager.getInstance().toggleMedia(entrance);
 
         // The play state after the toggle decides the selection. The seek bar moves to the new
@@ -292,11 +292,11 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
         // Each grid tile whose mediaId matches an entry in the custom list is marked selected. For
         // example, custom ids 2 and 9 select only those two tiles.
         for (int i = 0; i < mediaEntrances.size(); i++) {
-            SleepEntrance entrance1 = mediaEntrances.get(i);
+            SleepEntrance customEntrance = mediaEntrances.get(i);
             for (int j = 0; j < sleepItemEntrances.size(); j++) {
-                MediaEntrance entrance2 = sleepItemEntrances.get(j).mediaEntity;
-                if (entrance2 != null && entrance2.mediaId == entrance1.mediaId) {
-                    entrance2.isSelected = true;
+                MediaEntrance tileMedia = sleepItemEntrances.get(j).mediaEntity;
+                if (tileMedia != null && tileMedia.mediaId == customEntrance.mediaId) {
+                    tileMedia.isSelected = true;
                 }
             }
         }
@@ -394,11 +394,11 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
                 EventKey.event("custom_click_addfav");
                 break;
             case R.id.iv_more:
-                boolean isExitCustom = PlayerManager.getInstance().isCustomMode();
+                boolean isCustomMode = PlayerManager.getInstance().isCustomMode();
                 boolean isEmpty = PlayerManager.getInstance().getCustomMediaList().isEmpty();
                 // The list opens only in custom mode with a non-empty custom list. Otherwise the
                 // arrow is just reset to its collapsed look, with no animation.
-                if (!isExitCustom || isEmpty) {
+                if (!isCustomMode || isEmpty) {
                     icArrow.setImageResource(R.drawable.ic_arrow_up);
                     soundListExpanded = false;
                     return;
@@ -468,10 +468,10 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
             soundAdapter.notifyDataSetChanged();
         }
 
-        final boolean isExitCustom = PlayerManager.getInstance().isCustomMode();
+        final boolean isCustomMode = PlayerManager.getInstance().isCustomMode();
         final boolean isEmpty = PlayerManager.getInstance().getCustomMediaList().isEmpty();
         // Leaving custom mode or emptying the custom list always collapses the sound list.
-        if (!isExitCustom || isEmpty) {
+        if (!isCustomMode || isEmpty) {
             AnimaUtils.collapse(soundRecycler);
             icArrow.setImageResource(R.drawable.ic_arrow_up);
             soundListExpanded = false;
