@@ -47,9 +47,9 @@ public class CalenderPermDialog extends AlertDialog {
             tv_close.setOnClickListener(v -> dismiss());
         }
 
-        TextView setenabled = findViewById(R.id.txt_conform);
-        if (setenabled != null) {
-            setenabled.setOnClickListener(v -> {
+        TextView confirmAction = findViewById(R.id.txt_conform);
+        if (confirmAction != null) {
+            confirmAction.setOnClickListener(v -> {
                 if (callback != null) {
                     callback.onConfirm();
                 }
