@@ -29,7 +29,7 @@ import java.util.List;
 public class BasePageFragment extends BaseFragment {
 
     @BindView(R.id.tab_layout)
-    CustomTabLayout mTableLayout;
+    CustomTabLayout mTabLayout;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
     List<TabItem> tabItems = new ArrayList<>();
@@ -102,7 +102,7 @@ public class BasePageFragment extends BaseFragment {
         // The child fragment manager ties the pages to this fragment's lifecycle, not the
         // activity's.
         mViewPager.setAdapter(new PageAdapter(getChildFragmentManager(), fragments, tabItems));
-        mTableLayout.setupWithViewPager(mViewPager, tabItems);
+        mTabLayout.setupWithViewPager(mViewPager, tabItems);
     }
 
     @Override

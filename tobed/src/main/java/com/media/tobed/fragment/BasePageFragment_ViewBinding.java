@@ -23,7 +23,7 @@ public class BasePageFragment_ViewBinding implements Unbinder {
   public BasePageFragment_ViewBinding(BasePageFragment target, View source) {
     this.target = target;
 
-    target.mTableLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTableLayout'", CustomTabLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", CustomTabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
@@ -35,7 +35,7 @@ public class BasePageFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTableLayout = null;
+    target.mTabLayout = null;
     target.mViewPager = null;
   }
 }
