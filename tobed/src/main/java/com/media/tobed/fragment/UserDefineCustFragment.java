@@ -161,13 +161,13 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
             if (mediaAdapter == null) {
                 return;
             }
-            List<MediaEntrance> lastPlay = PlayerManager.getInstance().getMediaList();
-            if (lastPlay.isEmpty()) {
+            List<MediaEntrance> gridSounds = PlayerManager.getInstance().getMediaList();
+            if (gridSounds.isEmpty()) {
                 return;
             }
 
             if (clear) {
-                for (MediaEntrance entrance : lastPlay) {
+                for (MediaEntrance entrance : gridSounds) {
                     entrance.isSelected = false;
                 }
             }
@@ -550,18 +550,18 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
                 return;
             }
 
-            List<MediaEntrance> lastPlay = PlayerManager.getInstance().getMediaList();
+            List<MediaEntrance> gridSounds = PlayerManager.getInstance().getMediaList();
             List<MediaEntrance> customPlay = PlayerManager.getInstance().getCustomMediaList();
             // If either list is empty or custom mode is off, the selection is cleared instead.
-            if (lastPlay.isEmpty() || customPlay.isEmpty() || (PlayerManager.getInstance().isCustomMode() == false)) {
+            if (gridSounds.isEmpty() || customPlay.isEmpty() || (PlayerManager.getInstance().isCustomMode() == false)) {
                 refreshSelection(true);
                 return;
             }
 
             // Each item ends up selected only when its mediaId is in the custom list. For example,
             // with items 3, 5 and 7 and a custom list holding 5, only 5 stays selected.
-            for (int i = 0; i < lastPlay.size(); i++) {
-                MediaEntrance entrance = lastPlay.get(i);
+            for (int i = 0; i < gridSounds.size(); i++) {
+                MediaEntrance entrance = gridSounds.get(i);
                 if (entrance != null) {
                     entrance.isSelected = false;
                     for (int j = 0; j < customPlay.size(); j++) {
