@@ -121,7 +121,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
     /**
      * 创建选时间对话框
      */
-    private void showTimePicker() {
+    private void createTimePicker() {
         String time = null;
         // Defaults to 10:00 when no time is stored or the stored value does not split into exactly
         // two parts.
@@ -191,7 +191,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
             case R.id.layout_bed:
                 // fragmentManager comes from showForMode; if the dialog was opened with plain
                 // show(), it is null here.
-                showTimePicker();
+                createTimePicker();
                 timePicker.show(fragmentManager, "TimePickerDialog");
                 break;
             case R.id.title_choosermode:
