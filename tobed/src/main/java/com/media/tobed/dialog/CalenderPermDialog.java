@@ -47,9 +47,9 @@ public class CalenderPermDialog extends AlertDialog {
             tv_close.setOnClickListener(v -> dismiss());
         }
 
-        TextView setenabled = findViewById(R.id.txt_conform);
-        if (setenabled != null) {
-            setenabled.setOnClickListener(v -> {
+        TextView confirmAction = findViewById(R.id.txt_conform);
+        if (confirmAction != null) {
+            confirmAction.setOnClickListener(v -> {
                 if (callback != null) {
                     callback.onConfirm();
                 }
@@ -57,8 +57,7 @@ public class CalenderPermDialog extends AlertDialog {
         }
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // -1 is MATCH_PARENT, so the dialog spans the full screen width and sits at the bottom.
-        int width = -1;
-        params.width = width;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.BOTTOM;
         getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
         getWindow().setAttributes(params);

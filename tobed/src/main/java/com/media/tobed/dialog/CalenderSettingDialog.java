@@ -115,14 +115,13 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
         }
         // The stored index must be below the list size (5), or get throws
         // IndexOutOfBoundsException.
-        LocalMusicEntrance localMusicEntrance = musicList.get(musicIndex);
-        tvSound.setText(localMusicEntrance.getName());
+        tvSound.setText(musicList.get(musicIndex).getName());
     }
 
     /**
      * 创建选时间对话框
      */
-    private void showTimePicker() {
+    private void createTimePicker() {
         String time = null;
         // Defaults to 10:00 when no time is stored or the stored value does not split into exactly
         // two parts.
@@ -175,7 +174,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
             } else {
                 // Cancel uses a fixed id for each mode: 10001 for MODE_BED, and 10002 for any
                 // other mode.
-                long alarmId = mode == MODE_BED ? 10001L : 10002L;
+                long alarmId = mode == MODE_BED ? AlarmScheduler.BED_EVENT_ID : AlarmScheduler.WAKE_EVENT_ID;
                 AlarmScheduler.cancelReminder(activity, alarmId);
             }
 
@@ -192,7 +191,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
             case R.id.layout_bed:
                 // fragmentManager comes from showForMode; if the dialog was opened with plain
                 // show(), it is null here.
-                showTimePicker();
+                createTimePicker();
                 timePicker.show(fragmentManager, "TimePickerDialog");
                 break;
             case R.id.title_choosermode:
@@ -211,7 +210,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
         window.setContentView(dialogView);
         window.setContentView(dialogView);
         ButterKnife.bind(this, dialogView);
-        ImageView closeBtn = (ImageView) findViewById(R.id.btn_close_page);
+        ImageView closeBtn = findViewById(R.id.btn_close_page);
         if (closeBtn != null) {
             closeBtn.setOnClickListener( v -> {
                 dismiss();
@@ -227,8 +226,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
         // setDismissCallback instead of setOnDismissListener.
         setOnDismissListener(this);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        int width = -1;
-        params.width = width;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.BOTTOM;
         getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
         getWindow().setAttributes(params);
@@ -326,7 +324,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
             lp1.alpha = 1.0f;
             getWindow().setAttributes(lp1);
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.sound_recycler_list);
+        RecyclerView recyclerView = view.findViewById(R.id.sound_recycler_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         SoundListAdapter adapter = new SoundListAdapter(musicList, mode);
         adapter.setOnItemClickListener((musicEntrance, i) -> {

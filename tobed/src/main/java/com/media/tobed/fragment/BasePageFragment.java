@@ -29,7 +29,7 @@ import java.util.List;
 public class BasePageFragment extends BaseFragment {
 
     @BindView(R.id.tab_layout)
-    CustomTabLayout mTableLayout;
+    CustomTabLayout mTabLayout;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
     List<TabItem> tabItems = new ArrayList<>();
@@ -101,9 +101,8 @@ public class BasePageFragment extends BaseFragment {
         fragments.add(new HypnosisFragment());
         // The child fragment manager ties the pages to this fragment's lifecycle, not the
         // activity's.
-        PageAdapter pageAdapter = new PageAdapter(getChildFragmentManager(), fragments, tabItems);
-        mViewPager.setAdapter(pageAdapter);
-        mTableLayout.setupWithViewPager(mViewPager, tabItems);
+        mViewPager.setAdapter(new PageAdapter(getChildFragmentManager(), fragments, tabItems));
+        mTabLayout.setupWithViewPager(mViewPager, tabItems);
     }
 
     @Override

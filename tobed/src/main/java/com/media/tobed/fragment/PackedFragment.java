@@ -134,8 +134,7 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
                 return;
             }
             //指定下载任务回调
-            boolean exit = DownloadManager.getInstance().isTrackDownloaded(currentTrack);
-            if (!exit) {
+            if (!DownloadManager.getInstance().isTrackDownloaded(currentTrack)) {
                 // Flags the row by position, and the callback is given the same position.
                 adapter.setDownloading(position, true);
                 DownloadManager.getInstance().downloadTrack(new PackedDownloadCallback(PackedFragment.this, position), currentTrack);
@@ -257,7 +256,7 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PickConditionChange event) {
+    public void onPickChanged(PickConditionChange event) {
         // Clears the highlight unless the change came from this list.
         if (!event.getFromRecommend()) {
             updateSelection(-1);
@@ -291,7 +290,7 @@ public class PackedFragment extends BaseFragment implements AdManager.AdListener
      * Any playing state change redraws the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PlayingConditionChange event) {
+    public void onPlayingChanged(PlayingConditionChange event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
