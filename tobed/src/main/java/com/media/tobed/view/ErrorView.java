@@ -263,10 +263,10 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
         // attachToRoot true makes the err_page children direct children of this layout. The
         // findViewById calls below must therefore follow it.
         LayoutInflater.from(context).inflate(R.layout.err_page, this, true);
-        errorMessageView = (TextView) findViewById(R.id.errorMessage);
-        errorTipsView = (TextView) findViewById(R.id.errorTips);
-        errorImageView = (ImageView) findViewById(R.id.iv_hint_icon);
-        explanationView = (TextView) findViewById(R.id.detailed_explanation);
+        errorMessageView = findViewById(R.id.errorMessage);
+        errorTipsView = findViewById(R.id.errorTips);
+        errorImageView = findViewById(R.id.iv_hint_icon);
+        explanationView = findViewById(R.id.detailed_explanation);
         setBackgroundResource(R.color.color_efeff0);
         // Clicks anywhere on the view go through onClick, which filters by mode.
         setOnClickListener(this);
