@@ -79,10 +79,10 @@ public class MessageTool {
     private String wakeTimeCache;
 
     @TargetApi(Build.VERSION_CODES.O)  // 创建通道
-    private void createChannel(String CHANNEL_ID, String channelName, int importance) {
+    private void createChannel(String channelId, String channelName, int importance) {
         // Any failure is swallowed, leaving whichever channel already exists.
         try {
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, channelName, importance);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
             channel.enableVibration(false);
             channel.enableLights(false);
             channel.setShowBadge(false);
@@ -91,7 +91,7 @@ public class MessageTool {
             if (notificationManager == null) {
                 return;
             }
-            notificationManager.deleteNotificationChannel(CHANNEL_ID);
+            notificationManager.deleteNotificationChannel(channelId);
             notificationManager.createNotificationChannel(channel);
         } catch (Exception e) {
 
@@ -262,11 +262,11 @@ public class MessageTool {
             if (dataList == null || dataList.isEmpty() && isIdle()) {
                 return;
             }
-            SleepTrackEntrance introduction = dataList.isEmpty() ? null : dataList.get(0);
+            SleepTrackEntrance defaultTrack = dataList.isEmpty() ? null : dataList.get(0);
             if (sleepTrackEntrance == null && mediaInfo == null && soundEntrance == null) {
-                introduction.isPlaying = true;
-                introduction.isSelected = true;
-                PlayerManager.getInstance().playTrack(introduction);
+                defaultTrack.isPlaying = true;
+                defaultTrack.isSelected = true;
+                PlayerManager.getInstance().playTrack(defaultTrack);
             } else {
                 PlayerManager.getInstance().togglePlay();
             }
@@ -412,11 +412,11 @@ public class MessageTool {
             // a daylight-saving change counts one day less (167 h -> 6). The result is negative
             // when eDate is earlier and 0 when either string fails to parse.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-            Date date = null;
+            Date startDate = null;
             try {
-                date = simpleDateFormat.parse(sDate);
-                Date bdate = simpleDateFormat.parse(eDate);
-                long between = (bdate.getTime() - date.getTime());//得到两者的毫秒数
+                startDate = simpleDateFormat.parse(sDate);
+                Date endDate = simpleDateFormat.parse(eDate);
+                long between = (endDate.getTime() - startDate.getTime());//得到两者的毫秒数
                 return between / (24 * 60 * 60 * 1000);
 
             } catch (ParseException e) {
@@ -529,12 +529,12 @@ public class MessageTool {
         MediaMgr.getInstance().playSound(sleepMusicPlayed);
     }
 
-    private void postNotification(Notification notification, int reminderTimeId) {
+    private void postNotification(Notification notification, int notificationId) {
         if (notificationManager == null) {
             return;
         }
         try {
-            notificationManager.notify(reminderTimeId, notification);
+            notificationManager.notify(notificationId, notification);
         } catch (Exception e) {
             e.printStackTrace();
         }
