@@ -194,22 +194,19 @@ public class SleepService extends Service {
                     int position = getWeekPosition();
                     // Assumes the week list has at least seven entries, indexed Monday first.
                     if (position >= 0 && weekConditions.get(position).checked) {
-                        Date date = new Date();
-                        String currentDate = SleepTimeTools.getHourAndMin(date);
+                        String currentDate = SleepTimeTools.getHourAndMin(new Date());
                         String bedTimeDate = UserConfigs.getBedReminderTime_24();
                         // Compares hour-and-minute strings, so this matches for the whole minute
                         // equal to the reminder time.
-                        boolean equal = currentDate.equals(bedTimeDate);
-                        if (equal) {
+                        if (currentDate.equals(bedTimeDate)) {
                             String title = SleepApp.appContext.getString(R.string.message_title_time_to_sleep);
                             String content = SleepApp.appContext.getString(R.string.message_title_time_to_sleep_time);
                             content = String.format(content, bedTimeDate);
                             String finalContent = content;
-                            String finalTitle = title;
                             UserConfigs.setShowBedToady(true);
                             // Posted on the main thread on every matching poll. The repeat check
                             // inside showSleepReminder keeps it to one notification.
-                            ThreadTool.runOnMainThread(() -> MessageTool.getInstance().showSleepReminder(SleepService.this, finalTitle, finalContent));
+                            ThreadTool.runOnMainThread(() -> MessageTool.getInstance().showSleepReminder(SleepService.this, title, finalContent));
                         }
                     }
                 }
@@ -219,18 +216,15 @@ public class SleepService extends Service {
                     List<WeekCondition> weekConditions = UserConfigs.getWakeWeek();
                     int position = getWeekPosition();
                     if (position >= 0 && weekConditions.get(position).checked) {
-                        Date date = new Date();
-                        String currentDate = SleepTimeTools.getHourAndMin(date);
+                        String currentDate = SleepTimeTools.getHourAndMin(new Date());
                         String wakeTimeDate = UserConfigs.getWaterReminderTime_24();
-                        boolean equal = currentDate.equals(wakeTimeDate);
-                        if (equal) {
+                        if (currentDate.equals(wakeTimeDate)) {
                             String title = SleepApp.appContext.getString(R.string.message_title_time_to_weekup);
                             String content = SleepApp.appContext.getString(R.string.message_title_time_to_weekup_time);
                             content = String.format(content, wakeTimeDate);
                             String finalContent = content;
-                            String finalTitle = title;
                             UserConfigs.setShowWakeToady(true);
-                            ThreadTool.runOnMainThread(() -> MessageTool.getInstance().showWakeReminder(SleepService.this, finalTitle, finalContent));
+                            ThreadTool.runOnMainThread(() -> MessageTool.getInstance().showWakeReminder(SleepService.this, title, finalContent));
                         }
                     }
                 }

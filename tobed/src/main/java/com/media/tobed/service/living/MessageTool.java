@@ -342,8 +342,7 @@ public class MessageTool {
         } catch (Exception e) {
             return;
         }
-        long wakeTime = UserConfigs.getWakeFinishedTime() + 1;
-        UserConfigs.setWakeFinishedTime(wakeTime);
+        UserConfigs.setWakeFinishedTime(UserConfigs.getWakeFinishedTime() + 1);
         UserConfigs.setWakeUnFinishedTime(computeWakeTime());
     }
 
@@ -446,8 +445,7 @@ public class MessageTool {
         postNotification(notification, WAKE_NOTIFICATION_ID);
         // The sound starts with the notification. Dismissing the notification broadcasts
         // BUTTON_STOP.
-        int wakeMusicPlayed = UserConfigs.getWakeMusicIndex();
-        MediaMgr.getInstance().playSound(wakeMusicPlayed);
+        MediaMgr.getInstance().playSound(UserConfigs.getWakeMusicIndex());
     }
 
     /**
@@ -465,8 +463,7 @@ public class MessageTool {
         } catch (Exception e) {
             return;
         }
-        long sleepTime = UserConfigs.getSleepFinishedTime() + 1;
-        UserConfigs.setSleepFinishedTime(sleepTime);
+        UserConfigs.setSleepFinishedTime(UserConfigs.getSleepFinishedTime() + 1);
         UserConfigs.setSleepUnFinishedTime(computeSleepTime());
     }
 
@@ -525,8 +522,7 @@ public class MessageTool {
         UserConfigs.setLastSleepTime(content);
         Notification notification = buildReminderNotification(context, title, content, SLEEP_NOTIFICATION_ID, MessageTool.SLEEP_TYPE);
         postNotification(notification, SLEEP_NOTIFICATION_ID);
-        int sleepMusicPlayed = UserConfigs.getSleepMusicIndex();
-        MediaMgr.getInstance().playSound(sleepMusicPlayed);
+        MediaMgr.getInstance().playSound(UserConfigs.getSleepMusicIndex());
     }
 
     private void postNotification(Notification notification, int notificationId) {
