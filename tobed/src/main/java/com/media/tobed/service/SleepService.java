@@ -50,11 +50,11 @@ public class SleepService extends Service {
         // 0, Saturday 7 -> 5, Sunday 1 -> 6. Any index below 2 other than 1 gives a negative
         // position, which the watcher skips.
         int weekPosition;
-        int week2EndIndex = SleepTimeTools.getWeekIndex(new Date()); // 1为周日
-        if (week2EndIndex == 1) {
+        int dayOfWeek = SleepTimeTools.getWeekIndex(new Date()); // 1为周日
+        if (dayOfWeek == 1) {
             weekPosition = 6;
         } else {
-            weekPosition = week2EndIndex - 2;
+            weekPosition = dayOfWeek - 2;
         }
         return weekPosition;
     }
