@@ -17,16 +17,16 @@ object UserConfigs {
      */
     var ratingShowCount: Int
         get() = SleepShareprefTool.getInstance(SleepApp.appContext)!!.get("COMMENT_SHOWED_COUNT", 0)
-        set(i) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("COMMENT_SHOWED_COUNT", i)
+        set(count) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("COMMENT_SHOWED_COUNT", count)
 
     var startCount: Int
         get() = SleepShareprefTool.getInstance(SleepApp.appContext)!!.get("OPEN_APP_COUNT", 0)
-        set(i) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("OPEN_APP_COUNT", i)
+        set(count) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("OPEN_APP_COUNT", count)
 
     @JvmStatic
     var showPermissionCount: Int
         get() = SleepShareprefTool.getInstance(SleepApp.appContext)!!.get("CALENDER_PERMISSION_DIALOG_SHOW_COUNT", 0)
-        set(i) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("CALENDER_PERMISSION_DIALOG_SHOW_COUNT", i)
+        set(count) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("CALENDER_PERMISSION_DIALOG_SHOW_COUNT", count)
 
     //播放时间类型
     @JvmStatic
@@ -63,7 +63,7 @@ object UserConfigs {
     @JvmStatic
     var isOpenTrack: Boolean
         get() = SleepShareprefTool.getInstance(SleepApp.appContext)!!.get("IS_OPENTRACK", false)
-        set(showed) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("IS_OPENTRACK", showed)
+        set(value) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("IS_OPENTRACK", value)
 
     //是否今日提醒过入睡
     @JvmStatic
@@ -80,13 +80,13 @@ object UserConfigs {
     @JvmStatic
     var isFirstOpen: Boolean
         get() = SleepShareprefTool.getInstance(SleepApp.appContext)!!.get("IS_FIRST_OPEN_APP", true)
-        set(showed) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("IS_FIRST_OPEN_APP", showed)
+        set(value) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("IS_FIRST_OPEN_APP", value)
 
     //入睡提醒
     @JvmStatic
     var isReminderOpen: Boolean
         get() = SleepShareprefTool.getInstance(SleepApp.appContext)!!.get("IS_REMINDER_OPEN_APP", true)
-        set(showed) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("IS_REMINDER_OPEN_APP", showed)
+        set(value) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("IS_REMINDER_OPEN_APP", value)
 
     /**
      * 入睡音乐
@@ -194,7 +194,7 @@ object UserConfigs {
         get() = SleepShareprefTool.getInstance(SleepApp.appContext)!!.getDataList("SLEEP_WEEK_DAYS")
                 .let { if (it.isNullOrEmpty()) defaultWeeks else it }
 
-        set(time) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.setDataList("SLEEP_WEEK_DAYS", time)
+        set(weeks) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.setDataList("SLEEP_WEEK_DAYS", weeks)
 
     /**
      * 起床星期
@@ -211,7 +211,7 @@ object UserConfigs {
             return list
         }
 
-        set(time) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.setDataList("WATER_WEEK_DAYS", time)
+        set(weeks) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.setDataList("WATER_WEEK_DAYS", weeks)
 
     /**
      * 日历提醒是否开启
