@@ -14,6 +14,7 @@ import com.media.tobed.R;
 import com.media.tobed.SleepApp;
 import com.media.tobed.data.MediaEntrance;
 import com.media.tobed.data.MediaInfo;
+import com.media.tobed.data.MediaTimeEntrance;
 import com.media.tobed.data.MediaTotalEntrance;
 import com.media.tobed.data.SleepItemEntrance;
 import com.media.tobed.data.SleepSoundsEntrance;
@@ -384,7 +385,7 @@ public class PlayerManager {
             }
             if (timerTime <= 0) {
                 int type = UserConfigs.getPlayTimeType();
-                timerTime = type == -1 ? -1L : SleepTimeTools.getTimeLongByMin(type);
+                timerTime = type == MediaTimeEntrance.TIME.TIME_NOLIMIT ? -1L : SleepTimeTools.getTimeLongByMin(type);
             }
             handler.removeCallbacks(ticker);
             handler.postDelayed(ticker, TICK_MS);

@@ -25,6 +25,7 @@ import com.media.tobed.activity.MainActivity;
 import com.media.tobed.player.PlayerManager;
 import com.media.tobed.data.MediaEntrance;
 import com.media.tobed.data.MediaInfo;
+import com.media.tobed.data.MediaTimeEntrance;
 import com.media.tobed.data.SleepTrackEntrance;
 import com.media.tobed.incident.PlayingConditionChange;
 import com.media.tobed.tools.MediaMgr;
@@ -241,7 +242,7 @@ public class MessageTool {
         MediaInfo mediaInfo = PlayerManager.getInstance().getPlayingMedia();
         MediaEntrance soundEntrance = PlayerManager.getInstance().getPlayingEntrance();
         int timeType = UserConfigs.getPlayTimeType();
-        String time = timeType == -1 ? "" : String.valueOf(timeType);
+        String time = timeType == MediaTimeEntrance.TIME.TIME_NOLIMIT ? "" : String.valueOf(timeType);
         // tv_time shows the timer type, or is empty for -1. While playing it is replaced by the
         // formatted timer time.
         notificationViews.setTextViewText(R.id.tv_time, time);
@@ -301,7 +302,7 @@ public class MessageTool {
      */
     public void refreshPlayTime() {
         int timeType = UserConfigs.getPlayTimeType();
-        String time = timeType == -1 ? "" : String.valueOf(timeType);
+        String time = timeType == MediaTimeEntrance.TIME.TIME_NOLIMIT ? "" : String.valueOf(timeType);
         // Nothing is updated until buildPlayingNotification has run; playingNotification is set in
         // the same call.
         if (null == notificationViews) return;
@@ -474,7 +475,7 @@ public class MessageTool {
         // Points the tap target at the detail screen while anything is loaded.
         refreshContentIntent();
         int interval = UserConfigs.getPlayTimeType();
-        String time = interval == -1 ? "" : interval + "";
+        String time = interval == MediaTimeEntrance.TIME.TIME_NOLIMIT ? "" : interval + "";
         notificationViews.setTextViewText(R.id.tv_time, time);
         if (isPlaying) {
             notificationViews.setTextViewText(R.id.title, SleepApp.appContext.getString(R.string.current_playing_sound));
