@@ -18,11 +18,9 @@ class RouteResultHandler(context: Context, requestCode: Int, optBundle: Bundle?)
     private val optBundle: Bundle?
 
     override fun handleContinue(intent: Intent?) {
-        val mHandler =
-            Handler(context.mainLooper)
         // Posted to the context's main looper, so the start runs on the main thread whatever
         // thread the dispatcher calls from.
-        mHandler.post {
+        Handler(context.mainLooper).post {
             if (requestCode > 0) {
                 // A positive requestCode needs the context to be an Activity, and intent must be
                 // non-null here.
