@@ -141,7 +141,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
             }
         } else {
             // Wake mode reads the water reminder time, the same key onTimeSet writes for that mode.
-            time = UserConfigs.getWaterReminderTime();
+            time = UserConfigs.getWakeReminderTime();
             if (!TextUtils.isEmpty(time)) {
                 String[] array = time.split(":");
                 if (array != null && array.length == 2) {
@@ -160,7 +160,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
 
     private void setupSwitchers() {
         if (mode == MODE_WAKE) {
-            tvRemider.setText(UserConfigs.getWaterReminderTime());
+            tvRemider.setText(UserConfigs.getWakeReminderTime());
             tvTitle.setText(activity.getString(R.string.wake_time_title));
         } else {
             tvRemider.setText(UserConfigs.getBedReminderTime());
@@ -292,8 +292,8 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
             // Both keys receive the same 24-hour string.
             UserConfigs.setBedReminderTime(dateAndTime);
         } else {
-            UserConfigs.setWaterReminderTime_24(dateAndTime);
-            UserConfigs.setWaterReminderTime(dateAndTime);
+            UserConfigs.setWakeReminderTime_24(dateAndTime);
+            UserConfigs.setWakeReminderTime(dateAndTime);
         }
         // Rescheduling makes an active reminder follow the new time right away.
         if(UserConfigs.isCalenderOpen(mode)){

@@ -135,7 +135,7 @@ public class ScheduleFragment extends BaseFragment implements CalenderPermDialog
 
     private void refreshReminderTimes() {
         tvBedTime.setText(UserConfigs.getBedReminderTime());
-        tvWakeTime.setText(UserConfigs.getWaterReminderTime());
+        tvWakeTime.setText(UserConfigs.getWakeReminderTime());
     }
 
     public ScheduleFragment() {

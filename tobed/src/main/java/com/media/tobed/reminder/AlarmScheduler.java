@@ -32,7 +32,7 @@ public class AlarmScheduler {
     public static void scheduleReminder(Context context, int mode) {
         boolean bed = mode == 0;
         long eventId = bed ? BED_EVENT_ID : WAKE_EVENT_ID;
-        String time = bed ? UserConfigs.getBedReminderTime_24() : UserConfigs.getWaterReminderTime_24();
+        String time = bed ? UserConfigs.getBedReminderTime_24() : UserConfigs.getWakeReminderTime_24();
         List<WeekCondition> days = bed ? UserConfigs.getSleepWeek() : UserConfigs.getWakeWeek();
         cancelReminder(context, eventId);
         String byDay = joinCheckedDays(days);

@@ -217,7 +217,7 @@ public class SleepService extends Service {
                     int position = getWeekPosition();
                     if (position >= 0 && weekConditions.get(position).checked) {
                         String currentDate = SleepTimeTools.getHourAndMin(new Date());
-                        String wakeTimeDate = UserConfigs.getWaterReminderTime_24();
+                        String wakeTimeDate = UserConfigs.getWakeReminderTime_24();
                         if (currentDate.equals(wakeTimeDate)) {
                             String title = SleepApp.appContext.getString(R.string.message_title_time_to_weekup);
                             String content = SleepApp.appContext.getString(R.string.message_title_time_to_weekup_time);

@@ -158,7 +158,7 @@ object UserConfigs {
      * 起床时间
      */
     @JvmStatic
-    var waterReminderTime: String?
+    var wakeReminderTime: String?
         get() = SleepShareprefTool.getInstance(SleepApp.appContext)!!.get("WATER_REMINDER_TIME", "07:00")
         set(time) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("WATER_REMINDER_TIME", time)
 
@@ -166,7 +166,7 @@ object UserConfigs {
      * 起床时间
      */
     @JvmStatic
-    var waterReminderTime_24: String?
+    var wakeReminderTime_24: String?
         get() = SleepShareprefTool.getInstance(SleepApp.appContext)!!.get("WATER_REMINDER_TIME_24", "07:00")
         set(time) = SleepShareprefTool.getInstance(SleepApp.appContext)!!.put("WATER_REMINDER_TIME_24", time)
 
