@@ -271,11 +271,11 @@ object UserConfigs {
             val weeksChinese =
                 SleepApp.appContext!!.resources.getStringArray(R.array.week_date_string_array_chinese)
             (0 until weeks.size).forEach {
-                var child = weeks[it]
+                var title = weeks[it]
                 var chinese = weeksChinese[it]
                 // Each day starts selected and keeps its array position as its index, so position
                 // 0 is the first entry of week_date_string_array.
-                var week = WeekCondition(child, chinese, true, it)
+                var week = WeekCondition(title, chinese, true, it)
                 result.add(week)
             }
             return result

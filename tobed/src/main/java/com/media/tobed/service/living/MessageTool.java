@@ -474,8 +474,8 @@ public class MessageTool {
         if (playingNotification == null) return;
         // Points the tap target at the detail screen while anything is loaded.
         refreshContentIntent();
-        int interval = UserConfigs.getPlayTimeType();
-        String time = interval == MediaTimeEntrance.TIME.TIME_NOLIMIT ? "" : interval + "";
+        int timeType = UserConfigs.getPlayTimeType();
+        String time = timeType == MediaTimeEntrance.TIME.TIME_NOLIMIT ? "" : timeType + "";
         notificationViews.setTextViewText(R.id.tv_time, time);
         if (isPlaying) {
             notificationViews.setTextViewText(R.id.title, SleepApp.appContext.getString(R.string.current_playing_sound));
