@@ -167,10 +167,8 @@ public class SleepService extends Service {
         @Override
         public void run() {
             while (true) {
-                boolean shouldRun;
-                shouldRun = running.get();
                 // 暂停时等待唤醒，已停止则退出
-                if (!shouldRun) {
+                if (!running.get()) {
                     try {
                         if (stopped.get()) {
                             return;
