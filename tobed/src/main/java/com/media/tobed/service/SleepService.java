@@ -50,11 +50,11 @@ public class SleepService extends Service {
         // 0, Saturday 7 -> 5, Sunday 1 -> 6. Any index below 2 other than 1 gives a negative
         // position, which the watcher skips.
         int weekPosition;
-        int week2EndIndex = SleepTimeTools.getWeekIndex(new Date()); // 1为周日
-        if (week2EndIndex == 1) {
+        int dayOfWeek = SleepTimeTools.getWeekIndex(new Date()); // 1为周日
+        if (dayOfWeek == 1) {
             weekPosition = 6;
         } else {
-            weekPosition = week2EndIndex - 2;
+            weekPosition = dayOfWeek - 2;
         }
         return weekPosition;
     }
@@ -167,10 +167,8 @@ public class SleepService extends Service {
         @Override
         public void run() {
             while (true) {
-                boolean shouldRun;
-                shouldRun = running.get();
                 // 暂停时等待唤醒，已停止则退出
-                if (!shouldRun) {
+                if (!running.get()) {
                     try {
                         if (stopped.get()) {
                             return;
@@ -194,22 +192,19 @@ public class SleepService extends Service {
                     int position = getWeekPosition();
                     // Assumes the week list has at least seven entries, indexed Monday first.
                     if (position >= 0 && weekConditions.get(position).checked) {
-                        Date date = new Date();
-                        String currentDate = SleepTimeTools.getHourAndMin(date);
+                        String currentDate = SleepTimeTools.getHourAndMin(new Date());
                         String bedTimeDate = UserConfigs.getBedReminderTime_24();
                         // Compares hour-and-minute strings, so this matches for the whole minute
                         // equal to the reminder time.
-                        boolean equal = currentDate.equals(bedTimeDate);
-                        if (equal) {
+                        if (currentDate.equals(bedTimeDate)) {
                             String title = SleepApp.appContext.getString(R.string.message_title_time_to_sleep);
                             String content = SleepApp.appContext.getString(R.string.message_title_time_to_sleep_time);
                             content = String.format(content, bedTimeDate);
                             String finalContent = content;
-                            String finalTitle = title;
                             UserConfigs.setShowBedToady(true);
                             // Posted on the main thread on every matching poll. The repeat check
                             // inside showSleepReminder keeps it to one notification.
-                            ThreadTool.runOnMainThread(() -> MessageTool.getInstance().showSleepReminder(SleepService.this, finalTitle, finalContent));
+                            ThreadTool.runOnMainThread(() -> MessageTool.getInstance().showSleepReminder(SleepService.this, title, finalContent));
                         }
                     }
                 }
@@ -219,18 +214,15 @@ public class SleepService extends Service {
                     List<WeekCondition> weekConditions = UserConfigs.getWakeWeek();
                     int position = getWeekPosition();
                     if (position >= 0 && weekConditions.get(position).checked) {
-                        Date date = new Date();
-                        String currentDate = SleepTimeTools.getHourAndMin(date);
-                        String wakeTimeDate = UserConfigs.getWaterReminderTime_24();
-                        boolean equal = currentDate.equals(wakeTimeDate);
-                        if (equal) {
+                        String currentDate = SleepTimeTools.getHourAndMin(new Date());
+                        String wakeTimeDate = UserConfigs.getWakeReminderTime_24();
+                        if (currentDate.equals(wakeTimeDate)) {
                             String title = SleepApp.appContext.getString(R.string.message_title_time_to_weekup);
                             String content = SleepApp.appContext.getString(R.string.message_title_time_to_weekup_time);
                             content = String.format(content, wakeTimeDate);
                             String finalContent = content;
-                            String finalTitle = title;
                             UserConfigs.setShowWakeToady(true);
-                            ThreadTool.runOnMainThread(() -> MessageTool.getInstance().showWakeReminder(SleepService.this, finalTitle, finalContent));
+                            ThreadTool.runOnMainThread(() -> MessageTool.getInstance().showWakeReminder(SleepService.this, title, finalContent));
                         }
                     }
                 }

@@ -25,6 +25,7 @@ import com.media.tobed.activity.MainActivity;
 import com.media.tobed.player.PlayerManager;
 import com.media.tobed.data.MediaEntrance;
 import com.media.tobed.data.MediaInfo;
+import com.media.tobed.data.MediaTimeEntrance;
 import com.media.tobed.data.SleepTrackEntrance;
 import com.media.tobed.incident.PlayingConditionChange;
 import com.media.tobed.tools.MediaMgr;
@@ -79,10 +80,10 @@ public class MessageTool {
     private String wakeTimeCache;
 
     @TargetApi(Build.VERSION_CODES.O)  // 创建通道
-    private void createChannel(String CHANNEL_ID, String channelName, int importance) {
+    private void createChannel(String channelId, String channelName, int importance) {
         // Any failure is swallowed, leaving whichever channel already exists.
         try {
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, channelName, importance);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
             channel.enableVibration(false);
             channel.enableLights(false);
             channel.setShowBadge(false);
@@ -91,7 +92,7 @@ public class MessageTool {
             if (notificationManager == null) {
                 return;
             }
-            notificationManager.deleteNotificationChannel(CHANNEL_ID);
+            notificationManager.deleteNotificationChannel(channelId);
             notificationManager.createNotificationChannel(channel);
         } catch (Exception e) {
 
@@ -241,7 +242,7 @@ public class MessageTool {
         MediaInfo mediaInfo = PlayerManager.getInstance().getPlayingMedia();
         MediaEntrance soundEntrance = PlayerManager.getInstance().getPlayingEntrance();
         int timeType = UserConfigs.getPlayTimeType();
-        String time = timeType == -1 ? "" : String.valueOf(timeType);
+        String time = timeType == MediaTimeEntrance.TIME.TIME_NOLIMIT ? "" : String.valueOf(timeType);
         // tv_time shows the timer type, or is empty for -1. While playing it is replaced by the
         // formatted timer time.
         notificationViews.setTextViewText(R.id.tv_time, time);
@@ -262,11 +263,11 @@ public class MessageTool {
             if (dataList == null || dataList.isEmpty() && isIdle()) {
                 return;
             }
-            SleepTrackEntrance introduction = dataList.isEmpty() ? null : dataList.get(0);
+            SleepTrackEntrance defaultTrack = dataList.isEmpty() ? null : dataList.get(0);
             if (sleepTrackEntrance == null && mediaInfo == null && soundEntrance == null) {
-                introduction.isPlaying = true;
-                introduction.isSelected = true;
-                PlayerManager.getInstance().playTrack(introduction);
+                defaultTrack.isPlaying = true;
+                defaultTrack.isSelected = true;
+                PlayerManager.getInstance().playTrack(defaultTrack);
             } else {
                 PlayerManager.getInstance().togglePlay();
             }
@@ -301,7 +302,7 @@ public class MessageTool {
      */
     public void refreshPlayTime() {
         int timeType = UserConfigs.getPlayTimeType();
-        String time = timeType == -1 ? "" : String.valueOf(timeType);
+        String time = timeType == MediaTimeEntrance.TIME.TIME_NOLIMIT ? "" : String.valueOf(timeType);
         // Nothing is updated until buildPlayingNotification has run; playingNotification is set in
         // the same call.
         if (null == notificationViews) return;
@@ -342,8 +343,7 @@ public class MessageTool {
         } catch (Exception e) {
             return;
         }
-        long wakeTime = UserConfigs.getWakeFinishedTime() + 1;
-        UserConfigs.setWakeFinishedTime(wakeTime);
+        UserConfigs.setWakeFinishedTime(UserConfigs.getWakeFinishedTime() + 1);
         UserConfigs.setWakeUnFinishedTime(computeWakeTime());
     }
 
@@ -412,11 +412,11 @@ public class MessageTool {
             // a daylight-saving change counts one day less (167 h -> 6). The result is negative
             // when eDate is earlier and 0 when either string fails to parse.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-            Date date = null;
+            Date startDate = null;
             try {
-                date = simpleDateFormat.parse(sDate);
-                Date bdate = simpleDateFormat.parse(eDate);
-                long between = (bdate.getTime() - date.getTime());//得到两者的毫秒数
+                startDate = simpleDateFormat.parse(sDate);
+                Date endDate = simpleDateFormat.parse(eDate);
+                long between = (endDate.getTime() - startDate.getTime());//得到两者的毫秒数
                 return between / (24 * 60 * 60 * 1000);
 
             } catch (ParseException e) {
@@ -446,8 +446,7 @@ public class MessageTool {
         postNotification(notification, WAKE_NOTIFICATION_ID);
         // The sound starts with the notification. Dismissing the notification broadcasts
         // BUTTON_STOP.
-        int wakeMusicPlayed = UserConfigs.getWakeMusicIndex();
-        MediaMgr.getInstance().playSound(wakeMusicPlayed);
+        MediaMgr.getInstance().playSound(UserConfigs.getWakeMusicIndex());
     }
 
     /**
@@ -465,8 +464,7 @@ public class MessageTool {
         } catch (Exception e) {
             return;
         }
-        long sleepTime = UserConfigs.getSleepFinishedTime() + 1;
-        UserConfigs.setSleepFinishedTime(sleepTime);
+        UserConfigs.setSleepFinishedTime(UserConfigs.getSleepFinishedTime() + 1);
         UserConfigs.setSleepUnFinishedTime(computeSleepTime());
     }
 
@@ -476,8 +474,8 @@ public class MessageTool {
         if (playingNotification == null) return;
         // Points the tap target at the detail screen while anything is loaded.
         refreshContentIntent();
-        int interval = UserConfigs.getPlayTimeType();
-        String time = interval == -1 ? "" : interval + "";
+        int timeType = UserConfigs.getPlayTimeType();
+        String time = timeType == MediaTimeEntrance.TIME.TIME_NOLIMIT ? "" : timeType + "";
         notificationViews.setTextViewText(R.id.tv_time, time);
         if (isPlaying) {
             notificationViews.setTextViewText(R.id.title, SleepApp.appContext.getString(R.string.current_playing_sound));
@@ -525,16 +523,15 @@ public class MessageTool {
         UserConfigs.setLastSleepTime(content);
         Notification notification = buildReminderNotification(context, title, content, SLEEP_NOTIFICATION_ID, MessageTool.SLEEP_TYPE);
         postNotification(notification, SLEEP_NOTIFICATION_ID);
-        int sleepMusicPlayed = UserConfigs.getSleepMusicIndex();
-        MediaMgr.getInstance().playSound(sleepMusicPlayed);
+        MediaMgr.getInstance().playSound(UserConfigs.getSleepMusicIndex());
     }
 
-    private void postNotification(Notification notification, int reminderTimeId) {
+    private void postNotification(Notification notification, int notificationId) {
         if (notificationManager == null) {
             return;
         }
         try {
-            notificationManager.notify(reminderTimeId, notification);
+            notificationManager.notify(notificationId, notification);
         } catch (Exception e) {
             e.printStackTrace();
         }
