@@ -87,7 +87,7 @@ public class ChooseTimeActivity extends BaseActivity {
             // Only when opened with key_from is MainActivity brought forward before this page
             // finishes.
             if (pendingFlag) {
-                setupTitleBar();
+                backToMain();
             }
             finish();
         });
@@ -143,7 +143,7 @@ public class ChooseTimeActivity extends BaseActivity {
     public void handleOnclick() {
         EventConstant.event("timer_close");
         if (pendingFlag) {
-            setupTitleBar();
+            backToMain();
         }
         finish();
     }
@@ -153,14 +153,14 @@ public class ChooseTimeActivity extends BaseActivity {
         // With key_from set, super is not called. This page is removed only by CLEAR_TOP, which
         // finishes activities above an existing MainActivity in the task.
         if (pendingFlag) {
-            setupTitleBar();
+            backToMain();
         } else {
             super.onBackPressed();
         }
     }
 
     // Brings MainActivity back to the top of the task
-    public void setupTitleBar() {
+    public void backToMain() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

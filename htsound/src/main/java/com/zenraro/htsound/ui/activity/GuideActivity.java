@@ -104,7 +104,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
         dotViews.add(dot3);
         // Turns the HTML in privacy_policy_desc into styled text whose underlined runs are
         // clickable.
-        tvPrivacyPolicy.setText(showLoadingView(getResources().getString(R.string.privacy_policy_desc)));
+        tvPrivacyPolicy.setText(buildPolicyText(getResources().getString(R.string.privacy_policy_desc)));
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with no parent; the pager adapter attaches it in instantiateItem.
         guideOneView = inflater.inflate(R.layout.layout_guide_one, null);
@@ -144,7 +144,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
      * Asks for permissions only while phone-state permission is missing. The answer comes back in
      * onRequestPermissionsResult.
      */
-    private void setupTitleBar() {
+    private void requestPermissionsIfNeeded() {
         if (Build.VERSION.SDK_INT >= 16) {
             if (!hasPhonePermission()) {
                 requestPhoneAndCalendarPermissions();
@@ -309,7 +309,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
                 if (hasPhonePermission()) {
                     finishGuide();
                 } else {
-                    setupTitleBar();
+                    requestPermissionsIfNeeded();
                 }
             } else {
                 // On the first page, the policy dialog blocks advancing until it is accepted.
@@ -351,7 +351,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
      * Each underlined run from the HTML gets a ClickableSpan that keeps the underline. The span's
      * click does nothing here.
      */
-    private CharSequence showLoadingView(String content) {
+    private CharSequence buildPolicyText(String content) {
         Spanned spanned = Html.fromHtml(content);
         SpannableStringBuilder stylesBuilder = new SpannableStringBuilder(spanned);
         UnderlineSpan[] underlineSpans = stylesBuilder.getSpans(0, spanned.length(), UnderlineSpan.class);

@@ -291,11 +291,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Despite its name, this handles playback status changes on the main thread. It mirrors
+     * Handles playback status changes on the main thread. It mirrors
      * refreshTabState() but also stops the animation when paused.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PlayingStatusChange playingStatusChange) {
+    public void onPlayingStatusChange(PlayingStatusChange playingStatusChange) {
         if (playingStatusChange.isPlay()) {
             tabController.startAnimation();
         } else {

@@ -56,7 +56,7 @@ public class SplashADActivity extends BaseActivity {
     /**
      * 开屏广告结束时执行，第二次调用时才关闭页面
      */
-    private void setupTitleBar() {
+    private void tryClose() {
         // Two-step close: the first call only arms adDone and the second sets the result and
         // finishes. A close request that comes while the page is paused is held until onResume.
         if (adDone) {
@@ -97,12 +97,12 @@ public class SplashADActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // adDone is true here only if setupTitleBar ran while paused, so this second call finishes
+        // adDone is true here only if tryClose ran while paused, so this second call finishes
         // the page.
         if (adDone) {
-            setupTitleBar();
+            tryClose();
         }
-        // Arms the flag so the next setupTitleBar call, such as from onADDismissed, closes at
+        // Arms the flag so the next tryClose call, such as from onADDismissed, closes at
         // once.
         adDone = true;
     }
@@ -154,14 +154,14 @@ public class SplashADActivity extends BaseActivity {
                 message.obj = timeLeft - 1;
                 sendMessageDelayed(message, 1000);
             } else if (msg.what == MSG_FINISH) {
-                setupTitleBar();
+                tryClose();
             } else if(msg.what == MSG_ENABLE_SKIP){
                 // While the ad's own countdown still has seconds left this closes at once;
                 // otherwise it only makes the skip label clickable.
                 if (countdownSeconds > 0){
-                    setupTitleBar();
+                    tryClose();
                 }else {
-                    skipView.setOnClickListener(v -> setupTitleBar());
+                    skipView.setOnClickListener(v -> tryClose());
                 }
             }
         }
@@ -197,7 +197,7 @@ public class SplashADActivity extends BaseActivity {
             LogUtil.e("AdsMgr","SplashADDismissed");
             // In front, onResume has armed adDone, so this call finishes the page; while a landing
             // screen covers it, the call only arms the flag and onResume finishes the page.
-            setupTitleBar();
+            tryClose();
         }
 
         @Override
@@ -216,7 +216,7 @@ public class SplashADActivity extends BaseActivity {
             handler.postDelayed(()->{
                 // adDone is forced true so this single call closes the page.
                 adDone = true;
-                setupTitleBar();
+                tryClose();
             }, shouldDelay);
         }
 

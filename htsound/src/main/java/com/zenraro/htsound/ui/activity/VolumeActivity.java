@@ -36,7 +36,7 @@ public class VolumeActivity extends BaseActivity {
      * Watches all of Settings.System and its descendants, so onChange fires for any system setting
      * change, not only volume. It must be unregistered in onDestroy.
      */
-    private void setupTitleBar() {
+    private void registerObserver() {
         observer = new VolumeObserver(this, new Handler());
         getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, observer);
     }
@@ -53,7 +53,7 @@ public class VolumeActivity extends BaseActivity {
         try {
             EventConstant.event("devsound_show");
 
-            setupTitleBar();
+            registerObserver();
             ToastUtils.showLongToast(R.string.toast_volum_too_low);
 
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
