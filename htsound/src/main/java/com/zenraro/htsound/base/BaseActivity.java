@@ -57,7 +57,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
     private View overlayView;
     private View loadingView;
     private boolean loadingShown;
-    protected boolean pendingFlag;
+    protected boolean fromNotification;
     protected final String tag = getClass().getSimpleName();
 
     @Override

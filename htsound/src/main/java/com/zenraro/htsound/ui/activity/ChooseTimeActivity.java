@@ -55,7 +55,7 @@ public class ChooseTimeActivity extends BaseActivity {
     protected void initData(@Nullable Bundle savedInstanceState) {
         // Defaults to false when the launching Intent has no "key_from" extra. Closing then
         // returns through the normal back stack instead of restarting MainActivity.
-        pendingFlag = getIntent().getBooleanExtra("key_from", false);
+        fromNotification = getIntent().getBooleanExtra("key_from", false);
         EventConstant.event("timer_show");
         StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.color_2D2188),
                 0);
@@ -86,7 +86,7 @@ public class ChooseTimeActivity extends BaseActivity {
             NotifiUtil.getInstance().updatePlayState(PlayController.getInstance().isPlaying());
             // Only when opened with key_from is MainActivity brought forward before this page
             // finishes.
-            if (pendingFlag) {
+            if (fromNotification) {
                 backToMain();
             }
             finish();
@@ -142,7 +142,7 @@ public class ChooseTimeActivity extends BaseActivity {
     @OnClick(R.id.btn_close_page)
     public void handleOnclick() {
         EventConstant.event("timer_close");
-        if (pendingFlag) {
+        if (fromNotification) {
             backToMain();
         }
         finish();
@@ -152,7 +152,7 @@ public class ChooseTimeActivity extends BaseActivity {
     public void onBackPressed() {
         // With key_from set, super is not called. This page is removed only by CLEAR_TOP, which
         // finishes activities above an existing MainActivity in the task.
-        if (pendingFlag) {
+        if (fromNotification) {
             backToMain();
         } else {
             super.onBackPressed();

@@ -59,7 +59,7 @@ public class FullPlayActivity extends BaseActivity {
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        pendingFlag = getIntent().getBooleanExtra(KEY_FROM, false);
+        fromNotification = getIntent().getBooleanExtra(KEY_FROM, false);
         EventConstant.event("1_player_show");
         StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.color_1C234A), 0);
         titleView = findViewById(R.id.tv_title);
@@ -175,7 +175,7 @@ public class FullPlayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (pendingFlag) {
+        if (fromNotification) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class ReminderActivity extends BaseActivity {
     @BindView(R.id.tab_layout)
-    SlidingTabLayout tableLayout;
+    SlidingTabLayout tabLayout;
     @BindView(R.id.view_pager)
     ViewPager        viewPager;
     ReminderPagerAdapter pagerAdapter;
@@ -94,7 +94,7 @@ public class ReminderActivity extends BaseActivity {
         // The adapter keeps these same list references, not copies.
         pagerAdapter = new ReminderPagerAdapter(getSupportFragmentManager(), fragments, tabTitles, this);
         viewPager.setAdapter(pagerAdapter);
-        tableLayout.setupWithViewPager(viewPager, tabTitles);
+        tabLayout.setupWithViewPager(viewPager, tabTitles);
     }
 
     @Override

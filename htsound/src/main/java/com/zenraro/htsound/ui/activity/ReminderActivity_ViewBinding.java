@@ -26,9 +26,9 @@ public class ReminderActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if either view is missing or has the wrong type.
-        target.tableLayout = Utils.findRequiredViewAsType(source,
+        target.tabLayout = Utils.findRequiredViewAsType(source,
                 R.id.tab_layout,
-                "field 'tableLayout'",
+                "field 'tabLayout'",
                 SlidingTabLayout.class);
         target.viewPager = Utils.findRequiredViewAsType(source,
                 R.id.view_pager,
@@ -45,7 +45,7 @@ public class ReminderActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.tableLayout = null;
+        target.tabLayout = null;
         target.viewPager = null;
     }
 }
