@@ -65,7 +65,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
         super.onCreate(savedInstanceState);
         initBeforeView();
         this.setContentView(R.layout.activity_base);
-        rootLayout = (FrameLayout) this.findViewById(R.id.layout_root);
+        rootLayout = this.findViewById(R.id.layout_root);
         titleBarView = this.findViewById(R.id.title_bar);
         // Returning null from createTitleBar hides the title bar view completely.
         titleBarHolder = createTitleBar(titleBarView);
@@ -166,7 +166,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
      * override it show anything.
      */
     public void showDefaultError() {
-        showMessage((String) null, (View.OnClickListener) null);
+        showMessage(null, null);
     }
 
     public void showMessage(String error, View.OnClickListener listener) {

@@ -55,11 +55,11 @@ public class PrivacyPolicyActivity extends BaseActivity {
         // The default URL is always replaced. Callers must pass extras, as start() does; with no
         // extras, getExtras() returns null and this line throws.
         url = getIntent().getExtras().getString(EXTRA_URL);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         WebSettings setting = webView.getSettings(); //get WebSettings of current webView
         // Fixes text at 100%, so the page ignores the system font scale.
         setting.setTextZoom(100); //set TextZoom
-        hintView = (PromptView) findViewById(R.id.hint);
+        hintView = findViewById(R.id.hint);
         title = getString(R.string.privacy_policy);
         setupWebView();
         loadPolicy();
