@@ -145,7 +145,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
      * onRequestPermissionsResult.
      */
     private void requestPermissionsIfNeeded() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (!hasPhonePermission()) {
                 requestPhoneAndCalendarPermissions();
             }
@@ -294,7 +294,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request 1002 continues the guide. After a denial the user stays on the last page,
         // and pressing the button asks again.
-        if (requestCode == 1002) {
+        if (requestCode == REQUEST_PHONE_PERMISSION) {
             if (hasPhonePermission()) {
                 finishGuide();
             }

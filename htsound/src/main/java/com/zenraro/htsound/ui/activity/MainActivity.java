@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001) {
+        if (requestCode == REQUEST_CALENDAR_PERMISSION) {
             // On grant, both reminders (types 0 and 1) are created and marked enabled. The dialog
             // is dismissed only if one was shown. On denial it stays open.
             if (hasCalendarPermissions()) {

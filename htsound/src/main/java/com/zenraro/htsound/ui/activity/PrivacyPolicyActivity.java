@@ -83,7 +83,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         settings.setDatabaseEnabled(true);
 
         // The database path is set only below API 19.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setDatabasePath("/data/data/" + webView.getContext()
                                                                          .getPackageName() + "/databases/");
         }
