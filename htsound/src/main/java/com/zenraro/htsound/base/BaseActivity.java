@@ -244,9 +244,9 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
     // True when the touch lies outside the bounds of the focused EditText
     public boolean isTouchOutside(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left + v.getWidth();
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left + v.getWidth();
 
             return !(event.getX() > left) || !(event.getX() < right)
                     || !(event.getY() > top) || !(event.getY() < bottom);

@@ -178,13 +178,13 @@ public class SplashADActivity extends BaseActivity {
         }
 
         @Override
-        public void onADTick(long l) {
-            LogUtil.d("AdsMgr","SplashADTick " + l + "ms");
+        public void onADTick(long millisUntilFinished) {
+            LogUtil.d("AdsMgr","SplashADTick " + millisUntilFinished + "ms");
             // Ticks are in milliseconds and are rounded to the nearest second, so 2600 ms gives 3
             // and 2400 ms gives 2.
-            float f = l/1000.0f;
-            countdownSeconds = Math.round(f);
-            skipView.setText(getString(R.string.click_to_skip_time, Math.round(f)));
+            float seconds = millisUntilFinished/1000.0f;
+            countdownSeconds = Math.round(seconds);
+            skipView.setText(getString(R.string.click_to_skip_time, Math.round(seconds)));
         }
 
         @Override

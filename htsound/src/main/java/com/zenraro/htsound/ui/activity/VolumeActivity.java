@@ -130,9 +130,9 @@ public class VolumeActivity extends BaseActivity {
     public class VolumeObserver extends ContentObserver {
         Context context;
 
-        VolumeObserver(Context c, Handler handler) {
+        VolumeObserver(Context context, Handler handler) {
             super(handler);
-            context = c;
+            this.context = context;
         }
 
         @Override
