@@ -195,8 +195,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
                 hideLoading();
                 return true;
             }
-            int cnt = getSupportFragmentManager().getBackStackEntryCount();
-            if (cnt == 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();
                 return true;
             }
