@@ -231,6 +231,6 @@ public class SplashADActivity extends BaseActivity {
         }
 
         @Override
-        public void onADLoaded(long l) {}
+        public void onADLoaded(long expireTimestamp) {}
     };
 }
