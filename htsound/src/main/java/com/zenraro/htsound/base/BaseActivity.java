@@ -57,7 +57,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
     private View overlayView;
     private View loadingView;
     private boolean loadingShown;
-    protected boolean pendingFlag;
+    protected boolean fromNotification;
     protected final String tag = getClass().getSimpleName();
 
     @Override
@@ -65,7 +65,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
         super.onCreate(savedInstanceState);
         initBeforeView();
         this.setContentView(R.layout.activity_base);
-        rootLayout = (FrameLayout) this.findViewById(R.id.layout_root);
+        rootLayout = this.findViewById(R.id.layout_root);
         titleBarView = this.findViewById(R.id.title_bar);
         // Returning null from createTitleBar hides the title bar view completely.
         titleBarHolder = createTitleBar(titleBarView);
@@ -166,7 +166,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
      * override it show anything.
      */
     public void showDefaultError() {
-        showMessage((String) null, (View.OnClickListener) null);
+        showMessage(null, null);
     }
 
     public void showMessage(String error, View.OnClickListener listener) {
@@ -195,8 +195,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
                 hideLoading();
                 return true;
             }
-            int cnt = getSupportFragmentManager().getBackStackEntryCount();
-            if (cnt == 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();
                 return true;
             }
@@ -244,9 +243,9 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Swi
     // True when the touch lies outside the bounds of the focused EditText
     public boolean isTouchOutside(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left + v.getWidth();
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left + v.getWidth();
 
             return !(event.getX() > left) || !(event.getX() < right)
                     || !(event.getY() > top) || !(event.getY() < bottom);
