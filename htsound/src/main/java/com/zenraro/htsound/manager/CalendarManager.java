@@ -383,13 +383,13 @@ public class CalendarManager {
 
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
-                    int id = cursor.getColumnIndex(
+                    int idColumn = cursor.getColumnIndex(
                             CalendarContract.Events._ID);
-                    long id0 = cursor.getLong(id);
-                    if (id0 == habitId) {
+                    long eventId = cursor.getLong(idColumn);
+                    if (eventId == habitId) {
                         //删除系统日历中的事件
                         Uri deleteUri = ContentUris.withAppendedId(
-                                Uri.parse(EVENTS_URI), id0);
+                                Uri.parse(EVENTS_URI), eventId);
                         int rows = context.getContentResolver().delete(deleteUri, null, null);
 
                         if (rows == -1) {

@@ -57,7 +57,7 @@ public class HttpClientFactory {
         return client;
     }
 
-    private static PackageInfo getPackageInfo2() throws PackageManager.NameNotFoundException {
+    private static PackageInfo getPackageInfo() throws PackageManager.NameNotFoundException {
         // Needs BaseApplication.appContext to be set before the first request.
         return BaseApplication.appContext.getPackageManager().getPackageInfo(BaseApplication.appContext.getPackageName(), 0);
     }
@@ -69,7 +69,7 @@ public class HttpClientFactory {
     public static String getVersionCode() {
         String versionCode = "";
         try {
-            versionCode = "" + getPackageInfo2().versionCode;
+            versionCode = "" + getPackageInfo().versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class HttpClientFactory {
     public static String getVersionName() {
         String versionName = "";
         try {
-            versionName = getPackageInfo2().versionName;
+            versionName = getPackageInfo().versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -220,9 +220,9 @@ object LocalSettings {
     var hasShowPolicy: Boolean
         get() = SPUtil.getInstance(BaseApplication.appContext)!!
             .get("HAS_SHOW_PRIVACY", false)
-        set(b) {
+        set(shown) {
             SPUtil.getInstance(BaseApplication.appContext)!!
-                .put("HAS_SHOW_PRIVACY", b)
+                .put("HAS_SHOW_PRIVACY", shown)
         }
 
 }

@@ -21,8 +21,8 @@ class SPUtil(context: Context?) {
         return sharedPreferences.getString(key, defaultValue)
     }
 
-    operator fun get(key: String?, valueType: Boolean): Boolean {
-        return sharedPreferences.getBoolean(key, valueType)
+    operator fun get(key: String?, defaultValue: Boolean): Boolean {
+        return sharedPreferences.getBoolean(key, defaultValue)
     }
 
     operator fun get(key: String?, defaultValue: Int): Int {

@@ -28,18 +28,18 @@ class HeaderInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val b = chain.request()
+        val request = chain.request()
         return try {
             // Null for methods other than GET or POST, or when there are no parameters; it is then
             // sent as an empty sign header.
-            var sign = getParams(b)
+            var sign = getParams(request)
             if (sign == null) {
                 sign = ""
             }
             //可以对request进行修改，重新赋值
             chain
                 .proceed(
-                    b
+                    request
                         .newBuilder()
                         .header("deviceId", mDeviceId).header("language", Constants.AppConfig.language)
                         .header("platform",  "android").header("appVersion", "1.0.2")
@@ -51,7 +51,7 @@ class HeaderInterceptor : Interceptor {
                         .header("timestamp", TimeUtils.getNowMillsShort().toString())
                         .header("gcmToken", Constants.AppConfig.userToken)
                         .header("sign", sign)
-                        .method(b.method, b.body)
+                        .method(request.method, request.body)
                         .build()
                 )
         } catch (e: IOException) {
@@ -61,16 +61,16 @@ class HeaderInterceptor : Interceptor {
             // Any other exception in the try block resends the original request without the
             // added headers.
             e.printStackTrace()
-            chain.proceed(b)
+            chain.proceed(request)
         }
 
     }
 
-    private fun getParams(b: Request): String? {
-        return if (TextUtils.equals(b.method, METHOD_POST)) {
-            getPostParams(b)
-        } else if (TextUtils.equals(b.method, METHOD_GET)) {
-            getGetParams(b)
+    private fun getParams(request: Request): String? {
+        return if (TextUtils.equals(request.method, METHOD_POST)) {
+            getPostParams(request)
+        } else if (TextUtils.equals(request.method, METHOD_GET)) {
+            getGetParams(request)
         } else {
             null
         }
@@ -79,15 +79,15 @@ class HeaderInterceptor : Interceptor {
     /**
      * @return 如果返回null则表示没有参数
      */
-    private fun getPostParams(b: Request): String? {
-        val r = b.body
+    private fun getPostParams(request: Request): String? {
+        val body = request.body
         // Only form bodies with at least one field are signed; other bodies yield null.
-        if (r is FormBody && 0 != r.size) {
+        if (body is FormBody && 0 != body.size) {
             val map = createMap()
-            val count = r.size
+            val count = body.size
             for (i in 0 until count) {
-                val key = r.encodedName(i)
-                val value = r.encodedValue(i)
+                val key = body.encodedName(i)
+                val value = body.encodedValue(i)
                 // A repeated field name keeps only its last value.
                 map[key] = value
             }
@@ -113,12 +113,12 @@ class HeaderInterceptor : Interceptor {
         return null
     }
 
-    private fun getGetParams(b: Request): String? {
-        val keys = b.url.queryParameterNames
+    private fun getGetParams(request: Request): String? {
+        val keys = request.url.queryParameterNames
         val map = createMap()
         for (key in keys) {
             // Takes the first decoded value of each name, while POST signs encoded values.
-            map[key] = b.url.queryParameter(key)
+            map[key] = request.url.queryParameter(key)
         }
         return handleResult(map)
     }

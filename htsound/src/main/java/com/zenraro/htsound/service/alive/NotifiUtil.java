@@ -324,23 +324,23 @@ public class NotifiUtil {
         // Request codes 1, 2 and 5 (and 4 for the alarm delete intent) keep these broadcasts
         // apart. They share one action and differ only in extras, which PendingIntent matching
         // ignores, so equal codes with FLAG_UPDATE_CURRENT would give every button the last extra.
-        Intent action1 = new Intent(ACTION_BUTTON_CLICK);
-        action1.putExtra(KEY_BUTTON_ID, BUTTON_PLAY_PAUSE);
-        PendingIntent pending = PendingIntent.getBroadcast(context, 1, action1, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent playPauseAction = new Intent(ACTION_BUTTON_CLICK);
+        playPauseAction.putExtra(KEY_BUTTON_ID, BUTTON_PLAY_PAUSE);
+        PendingIntent playPausePending = PendingIntent.getBroadcast(context, 1, playPauseAction, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Intent action2 = new Intent(ACTION_BUTTON_CLICK);
-        action2.putExtra(KEY_BUTTON_ID, BUTTON_CHOOSE_TIME);
-        PendingIntent pending2 = PendingIntent.getBroadcast(context, 2, action2, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent chooseTimeAction = new Intent(ACTION_BUTTON_CLICK);
+        chooseTimeAction.putExtra(KEY_BUTTON_ID, BUTTON_CHOOSE_TIME);
+        PendingIntent chooseTimePending = PendingIntent.getBroadcast(context, 2, chooseTimeAction, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Intent action3 = new Intent(ACTION_BUTTON_CLICK);
-        action3.putExtra(KEY_BUTTON_ID, BUTTON_DELETE);
-        PendingIntent pending3 = PendingIntent.getBroadcast(context, 5, action3, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent deleteAction = new Intent(ACTION_BUTTON_CLICK);
+        deleteAction.putExtra(KEY_BUTTON_ID, BUTTON_DELETE);
+        PendingIntent deletePending = PendingIntent.getBroadcast(context, 5, deleteAction, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        remoteViews.setOnClickPendingIntent(R.id.ic_delete_notification, pending3);
+        remoteViews.setOnClickPendingIntent(R.id.ic_delete_notification, deletePending);
 
-        remoteViews.setOnClickPendingIntent(R.id.play_music, pending);
+        remoteViews.setOnClickPendingIntent(R.id.play_music, playPausePending);
 
-        remoteViews.setOnClickPendingIntent(R.id.clock, pending2);
+        remoteViews.setOnClickPendingIntent(R.id.clock, chooseTimePending);
 
         return notification;
 
@@ -401,18 +401,18 @@ public class NotifiUtil {
     /**
      * Same flow as the wake notification but with the sleep keys, id and sound index.
      */
-    public void showSleepNotification(Context context, String btText, String curTime) {
+    public void showSleepNotification(Context context, String sleepTitle, String curTime) {
         checkSleepCacheDay();
         if (curTime.equals(lastSleepTime)) {
             return;
         }
         lastSleepTime = curTime;
         LocalSettings.setLastSleepTime(lastSleepTime);
-        Notification alarmNotification = buildAlarmNotification(context, btText, curTime, SLEEP_NOTIFICATION_ID);
+        Notification alarmNotification = buildAlarmNotification(context, sleepTitle, curTime, SLEEP_NOTIFICATION_ID);
         postNotification(alarmNotification, SLEEP_NOTIFICATION_ID);
 
-        int wakeMusicIndex = LocalSettings.getSleepMusicIndex();
-        MediaMgr.getInstance().playSound(wakeMusicIndex);
+        int sleepMusicIndex = LocalSettings.getSleepMusicIndex();
+        MediaMgr.getInstance().playSound(sleepMusicIndex);
     }
 
     /**
