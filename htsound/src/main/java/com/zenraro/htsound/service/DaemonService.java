@@ -59,7 +59,7 @@ public class DaemonService extends Service {
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }
-            startForeground(123,
+            startForeground(NotifiUtil.NOTIFICATION_ID,
                     NotifiUtil.getInstance().buildPermanentNotification(this, getString(R.string.app_name)));
         }
         // onCreate always runs before onStartCommand, so aliveMonitor is set by the time onIntent
