@@ -6,8 +6,6 @@ import com.zenraro.htsound.http.feedback.SubmitResult;
 
 import io.reactivex.Observable;
 
-import retrofit2.Retrofit;
-
 /**
  * Inherits createRetrofit and the shared static client. It holds no fields of its own.
  */
@@ -22,12 +20,10 @@ public class FeedBackRepository extends HttpClientFactory {
 
     public Observable<FeedBackList> getFeedBackList() {
         // A new Retrofit is built on every request, while the client underneath is reused.
-        Retrofit retrofit = createRetrofit(ApiConstants.BASE_URL);
-        return retrofit.create(FeedBackApi.class).getFeedBackList();
+        return createRetrofit(ApiConstants.BASE_URL).create(FeedBackApi.class).getFeedBackList();
     }
 
     public Observable<SubmitResult> submitFeedBack(Submit bean) {
-        Retrofit retrofit = createRetrofit(ApiConstants.BASE_URL);
-        return retrofit.create(SubmitApi.class).submitFeedBack(bean);
+        return createRetrofit(ApiConstants.BASE_URL).create(SubmitApi.class).submitFeedBack(bean);
     }
 }

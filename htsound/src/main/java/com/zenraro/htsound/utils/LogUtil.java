@@ -38,21 +38,21 @@ public class LogUtil {
         if (resId == 0) {
             return;
         }
-        Logger.d((Object) BaseApplication.appContext.getResources().getString(resId));
+        Logger.d(BaseApplication.appContext.getResources().getString(resId));
     }
 
     public static void d(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        Logger.d((Object) msg);
+        Logger.d(msg);
     }
 
     public static void d(String tag, String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        Logger.t(tag).d((Object) msg);
+        Logger.t(tag).d(msg);
     }
 
     public static void e(String msg) {

@@ -1,6 +1,5 @@
 package com.zenraro.htsound.service.alive;
 
-import android.app.Notification;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,14 +31,12 @@ public class NotificationTool {
         builder.setContentText(contentStr);
         builder.setContentTitle(titleStr);
 
-        Notification build = builder.build();
-        final RemoteViews views = build.contentView;
+        final RemoteViews views = builder.build().contentView;
         if (views == null) {
             return null;
         }
-        final Context mContext = context;
 
-        FrameLayout parent = new FrameLayout(mContext);
+        FrameLayout parent = new FrameLayout(context);
         // The root of the default layout must be a ViewGroup, or this cast throws.
         ViewGroup localView = (ViewGroup) views.apply(context, parent);
 
