@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.CalendarContract;
@@ -206,7 +207,7 @@ public class CalendarManager {
             event.put(CalendarContract.Events._ID, habitId);
             event.put(CalendarContract.Events.CALENDAR_ID, id);
             // CUSTOM_APP_PACKAGE exists only from API 16 on.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 event.put(CalendarContract.Events.CUSTOM_APP_PACKAGE, "com.sleepmaster.hypnosis");
             }
 
@@ -324,7 +325,7 @@ public class CalendarManager {
                     CALENDAR_DISPLAY_NAME);
             value.put(CalendarContract.Calendars.VISIBLE, 1);
             // ARGB 0xFF0000FF as a signed int.
-            value.put(CalendarContract.Calendars.CALENDAR_COLOR, -16776961);
+            value.put(CalendarContract.Calendars.CALENDAR_COLOR, Color.BLUE);
             value.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL,
                     CalendarContract.Calendars.CAL_ACCESS_OWNER);
             value.put(CalendarContract.Calendars.SYNC_EVENTS, 1);

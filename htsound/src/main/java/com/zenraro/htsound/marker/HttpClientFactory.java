@@ -41,9 +41,9 @@ public class HttpClientFactory {
             specs.add(ConnectionSpec.CLEARTEXT);
 
             client = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(15, TimeUnit.SECONDS)
-                    .writeTimeout(15, TimeUnit.SECONDS)
+                    .connectTimeout(ApiConstants.TIMEOUT_SHORT, TimeUnit.SECONDS)
+                    .readTimeout(ApiConstants.TIMEOUT_SHORT, TimeUnit.SECONDS)
+                    .writeTimeout(ApiConstants.TIMEOUT_SHORT, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true)
                     .sslSocketFactory(SslUtils.createSslSocketFactory(), SslUtils.createTrustManager())
                     .hostnameVerifier(SslUtils.defaultHostnameVerifier())

@@ -2,6 +2,7 @@ package com.zenraro.htsound.feedback.presenter;
 
 import com.zenraro.htsound.base.BasePresenter;
 import com.zenraro.htsound.feedback.view.FeedBackContract;
+import com.zenraro.htsound.marker.ApiConstants;
 import com.zenraro.htsound.marker.FeedBackRepository;
 import com.zenraro.htsound.marker.SimpleObserver;
 import com.zenraro.htsound.http.feedback.FeedBackList;
@@ -40,7 +41,7 @@ public class FeedBackPresenterImpl extends BasePresenter<FeedBackContract.FeedBa
         // onError shows the load error.
         FeedBackRepository.newInstance()
                 .getFeedBackList()
-                .timeout(180, TimeUnit.SECONDS)
+                .timeout(ApiConstants.TIMEOUT_LONG, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<FeedBackList>() {
@@ -76,7 +77,7 @@ public class FeedBackPresenterImpl extends BasePresenter<FeedBackContract.FeedBa
         // showSubmitError.
         FeedBackRepository.newInstance()
                 .submitFeedBack(submit)
-                .timeout(180, TimeUnit.SECONDS)
+                .timeout(ApiConstants.TIMEOUT_LONG, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<SubmitResult>() {
