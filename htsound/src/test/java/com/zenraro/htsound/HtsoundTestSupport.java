@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.zenraro.htsound.R;
 import com.zenraro.htsound.cache.CacheHelper;
-import com.zenraro.htsound.config.GlideLoader;
 import com.zenraro.htsound.manager.AdsManager;
 import com.zenraro.htsound.play.PlayController;
 import com.zenraro.htsound.service.alive.NotifiUtil;
@@ -67,7 +66,6 @@ public final class HtsoundTestSupport {
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(SPUtil.class, "instance", null);
         setStatic(CacheHelper.class, "instance", null);
-        setStatic(GlideLoader.class, "requestManager", null);
         Glide.tearDown();
         // sounds loop: a day-long file keeps the looping out of the minutes the tests run
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(24 * 3600_000, 0));
