@@ -115,7 +115,7 @@ public class FraoriteActivity extends IActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPickChange(PickConditionChange event) {
+    public void onPickChanged(PickConditionChange event) {
         // Events flagged by getFromCustomTwo leave the selection as it is. Any other event clears
         // every row, since no index equals -1.
         if (event.getFromCustomTwo()) {
@@ -175,7 +175,7 @@ public class FraoriteActivity extends IActivity {
      * control.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayingChange(PlayingConditionChange event) {
+    public void onPlayingChanged(PlayingConditionChange event) {
         if (mediaAdapter != null) {
             mediaAdapter.notifyDataSetChanged();
         }

@@ -264,7 +264,7 @@ public class MainActivity extends IActivity implements View.OnClickListener, Cal
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayingChange(PlayingConditionChange event) {
+    public void onPlayingChanged(PlayingConditionChange event) {
         if (event.isPlay()) {
             playControl.showPlaying();
         } else {

@@ -125,7 +125,7 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
     TextView time;
 
     @BindView(R.id.tv_time)
-    ImageView tvTime;
+    ImageView timeIcon;
     private TimeChooseDialog timeDialog;
 
     private void showTimeDialog() {
@@ -143,10 +143,10 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
         // A type of -1 shows the plain timer icon with no text. Any other value is shown as digits
         // over the empty timer icon.
         if (type == -1) {
-            tvTime.setImageResource(R.drawable.time);
+            timeIcon.setImageResource(R.drawable.time);
             time.setText("");
         } else {
-            tvTime.setImageResource(R.drawable.ic_time_empty);
+            timeIcon.setImageResource(R.drawable.ic_time_empty);
             time.setText(String.valueOf(type));
         }
     }

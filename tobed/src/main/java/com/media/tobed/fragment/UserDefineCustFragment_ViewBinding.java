@@ -59,9 +59,9 @@ public class UserDefineCustFragment_ViewBinding implements Unbinder {
     target.soundRecycler = Utils.findRequiredViewAsType(source, R.id.sound_recycler, "field 'soundRecycler'", RecyclerView.class);
     target.icArrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'icArrow'", ImageView.class);
     target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'handleOnclick1'");
+    view = Utils.findRequiredView(source, R.id.tv_time, "field 'timeIcon' and method 'handleOnclick1'");
     // castView throws IllegalStateException if the view with this id is not an ImageView.
-    target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", ImageView.class);
+    target.timeIcon = Utils.castView(view, R.id.tv_time, "field 'timeIcon'", ImageView.class);
     tvTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class UserDefineCustFragment_ViewBinding implements Unbinder {
     target.soundRecycler = null;
     target.icArrow = null;
     target.count = null;
-    target.tvTime = null;
+    target.timeIcon = null;
     target.time = null;
 
     // Removing the listeners stops these views from keeping the fragment reachable through the
