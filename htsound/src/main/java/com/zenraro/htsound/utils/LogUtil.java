@@ -59,7 +59,7 @@ public class LogUtil {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        Logger.e(msg, new Object[0]);
+        Logger.e(msg);
     }
 
     public static void e(String tag, String msg) {
@@ -90,7 +90,7 @@ public class LogUtil {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        Logger.i(msg, new Object[0]);
+        Logger.i(msg);
     }
 
     public static void json(String msg) {

@@ -44,7 +44,7 @@ public class TimeUtils {
     /**
      * Now in seconds.
      */
-    public static long getNowMillsShort() {
+    public static long getNowSeconds() {
         return System.currentTimeMillis() / 1000;
     }
 

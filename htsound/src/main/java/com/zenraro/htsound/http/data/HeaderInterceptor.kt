@@ -48,7 +48,7 @@ class HeaderInterceptor : Interceptor {
                             "com.sleepmaster.hypnosis"
                         ).header("timezone", TimeUtils.getTimeZoneId())
                         .header("datetime", TimeUtils.getNowString())
-                        .header("timestamp", TimeUtils.getNowMillsShort().toString())
+                        .header("timestamp", TimeUtils.getNowSeconds().toString())
                         .header("gcmToken", Constants.AppConfig.userToken)
                         .header("sign", sign)
                         .method(request.method, request.body)

@@ -47,8 +47,7 @@ public class NotificationTool {
                 if (view instanceof TextView) {
                     TextView tv = (TextView) view;
                     if (TextUtils.equals(contentStr, tv.getText())) {
-                        colors[0
-                                ] = tv.getCurrentTextColor();
+                        colors[0] = tv.getCurrentTextColor();
                     }
                 }
                 return null;

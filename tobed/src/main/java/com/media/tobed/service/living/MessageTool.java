@@ -406,23 +406,19 @@ public class MessageTool {
      * @return
      */
     public long daysBetween(String sDate, String eDate) {
-        original:
-        {
-            // Returns whole days, truncated, in the default time zone. A span an hour short across
-            // a daylight-saving change counts one day less (167 h -> 6). The result is negative
-            // when eDate is earlier and 0 when either string fails to parse.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-            Date startDate = null;
-            try {
-                startDate = simpleDateFormat.parse(sDate);
-                Date endDate = simpleDateFormat.parse(eDate);
-                long between = (endDate.getTime() - startDate.getTime());//得到两者的毫秒数
-                return between / (24 * 60 * 60 * 1000);
+        // Returns whole days, truncated, in the default time zone. A span an hour short across
+        // a daylight-saving change counts one day less (167 h -> 6). The result is negative
+        // when eDate is earlier and 0 when either string fails to parse.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+        Date startDate = null;
+        try {
+            startDate = simpleDateFormat.parse(sDate);
+            Date endDate = simpleDateFormat.parse(eDate);
+            long between = (endDate.getTime() - startDate.getTime());//得到两者的毫秒数
+            return between / (24 * 60 * 60 * 1000);
 
-            } catch (ParseException e) {
-                e.printStackTrace();
-                break original;
-            }
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         return 0L;
     }
