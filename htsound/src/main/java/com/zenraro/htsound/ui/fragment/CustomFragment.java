@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CustomFragment extends BaseFragment {
 
     @BindView(R.id.tab_layout)
-    SlidingTabLayout mTableLayout;
+    SlidingTabLayout mTabLayout;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
     List<TabItem> tabTitles = new ArrayList<>();
@@ -59,7 +59,7 @@ public class CustomFragment extends BaseFragment {
      * Builds the two tab pages and hands them to the pager. tabTitles must already hold one entry
      * per fragment, because the adapter reads titles by page index.
      */
-    private void loadDataIfReady() {
+    private void setupPager() {
         List<Fragment> fragments = new ArrayList<>(2);
         fragments.add(new CustomPageOneFragment());
         fragments.add(new CustomPageTwoFragment());
@@ -70,14 +70,14 @@ public class CustomFragment extends BaseFragment {
         mSectionsPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // The tab strip is attached after the adapter is set, so it sees both pages.
-        mTableLayout.setupWithViewPager(mViewPager, tabTitles);
+        mTabLayout.setupWithViewPager(mViewPager, tabTitles);
     }
 
     /**
      * Sets the play button icon from the controller's current state: "end" while playing, "start"
      * otherwise.
      */
-    private void setupClickToHideKeyboard() {
+    private void updatePlayButton() {
         boolean isPlaying = PlayController.getInstance().isPlaying();
         if (isPlaying) {
             mBtnPlay.setImageResource(R.drawable.end);
@@ -89,13 +89,13 @@ public class CustomFragment extends BaseFragment {
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
         super.initView(rootView, savedInstanceState);
-        // Titles are added before loadDataIfReady, which passes this list on. Their order matches
+        // Titles are added before setupPager, which passes this list on. Their order matches
         // page order: custom first, collection second.
         tabTitles.add(new TabItem(getResources().getString(R.string.custom_title)));
         tabTitles.add(new TabItem(getResources().getString(R.string.tab_collection)));
         mTimeLabel = rootView.findViewById(R.id.tv_time);
-        loadDataIfReady();
-        setupClickToHideKeyboard();
+        setupPager();
+        updatePlayButton();
     }
 
     @OnClick({R.id.play_music, R.id.tv_time, R.id.history})
@@ -123,7 +123,7 @@ public class CustomFragment extends BaseFragment {
                 event.drawableUrl = PlayController.getInstance().getCurrentIconUrl();
                 EventBus.getDefault().post(event);
                 // The icon and the notification both follow the state after the toggle.
-                setupClickToHideKeyboard();
+                updatePlayButton();
                 NotifiUtil.getInstance().updatePlayState(PlayController.getInstance().isPlaying());
                 break;
             case R.id.tv_time:
@@ -193,14 +193,14 @@ public class CustomFragment extends BaseFragment {
      * When a MediaTimeEntity arrives, its time starts the play timer on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(MediaTimeEntity entity) {
+    public void onTimeSelected(MediaTimeEntity entity) {
         PlayController.getInstance().startTimer(entity.time, mTimeLabel);
     }
 
     // change the play related ui
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayChange(PlayingStatusChange event) {
-        // Same icon rule as setupClickToHideKeyboard, but driven by the event's state rather than
+        // Same icon rule as updatePlayButton, but driven by the event's state rather than
         // the controller.
         if (event.isPlay()) {
             mBtnPlay.setImageResource(R.drawable.end);
@@ -226,7 +226,7 @@ public class CustomFragment extends BaseFragment {
         super.onResume();
         // Playback can change while another screen is shown, so the icon is re-read on every
         // resume, and the countdown writes into this page's label again.
-        setupClickToHideKeyboard();
+        updatePlayButton();
         PlayController.getInstance().setTimeView(mTimeLabel);
     }
 }

@@ -32,7 +32,7 @@ public class CustomFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTableLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTableLayout'", SlidingTabLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     // play_music is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.play_music, "field 'mBtnPlay' and method 'handleOnclick'");
@@ -72,7 +72,7 @@ public class CustomFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTableLayout = null;
+    target.mTabLayout = null;
     target.mViewPager = null;
     target.mBtnPlay = null;
 

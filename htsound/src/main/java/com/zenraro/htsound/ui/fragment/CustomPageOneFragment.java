@@ -96,7 +96,7 @@ public class CustomPageOneFragment extends BaseFragment {
     /**
      * Only dismisses the dialog. The dismiss listener then sets rewardState back to NONE.
      */
-    private void restoreArguments() {
+    private void dismissAdDialog() {
         if (adsDialog != null) {
             adsDialog.dismiss();
         }
@@ -337,7 +337,7 @@ public class CustomPageOneFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(SelectStatusChange event) {
+    public void onSelectStatusChange(SelectStatusChange event) {
         // Events flagged as coming from this page are skipped. All others clear every selection
         // here.
         if (event.getFromCustomOne()) {
@@ -423,7 +423,7 @@ public class CustomPageOneFragment extends BaseFragment {
                     EventConstant.event("unlock_play_clic");
                     startVideoAd();
                 } else {
-                    restoreArguments();
+                    dismissAdDialog();
                 }
             });
             adsDialog.setButtonText(getString(R.string.watch_reward_video));

@@ -140,7 +140,7 @@ public class CustomPageTwoFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(SelectStatusChange statusChange) {
+    public void onSelectStatusChange(SelectStatusChange statusChange) {
         // ignore changes posted by this fragment itself
         if (statusChange.getFromCustomTwo()) {
             return;
@@ -149,7 +149,7 @@ public class CustomPageTwoFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PlayingStatusChange eventInfo) {
+    public void onPlayingStatusChange(PlayingStatusChange eventInfo) {
         if (collectionAdapter != null)
             collectionAdapter.notifyDataSetChanged();
     }

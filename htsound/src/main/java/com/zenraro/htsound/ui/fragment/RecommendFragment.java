@@ -121,7 +121,7 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
         return null;
     }
 
-    private void setupClickToHideKeyboard() {
+    private void dismissRewardDialog() {
         if (rewardDialog != null) {
             rewardDialog.dismiss();
         }
@@ -158,7 +158,7 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
      * Without a network connection only a toast is shown and the state is unchanged. Otherwise it
      * shows loading, requests the video and arms the 5-second timeout.
      */
-    private void saveArguments() {
+    private void showRewardVideo() {
         try {
             if (!NetworkUtils.Companion.isConnected()) {
                 ToastUtils.showShortToast(R.string.none_net_work);
@@ -239,13 +239,13 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PlayingStatusChange eventInfo) {
+    public void onPlayingStatusChange(PlayingStatusChange eventInfo) {
         if (trackAdapter != null)
             trackAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(SelectStatusChange statusChange) {
+    public void onSelectStatusChange(SelectStatusChange statusChange) {
         // ignore changes posted by this fragment itself
         if (statusChange.getFromRecommend()) {
             return;
@@ -369,9 +369,9 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
                     timeoutHandler.sendEmptyMessageDelayed(MSG_REWARD_TIMEOUT, 5000);
                 } else if (unlockState == STATE_NONE) {
                     EventConstant.event("unlock_play_clic");
-                    saveArguments();
+                    showRewardVideo();
                 } else {
-                    setupClickToHideKeyboard();
+                    dismissRewardDialog();
                 }
             });
             rewardDialog.setButtonText(getString(R.string.watch_reward_video));

@@ -108,15 +108,15 @@ public class ReminderFragment extends BaseFragment {
         // Order matters: soundList is filled before setupSoundPicker indexes it, the time lists
         // are filled before the time picker gets them, and setupSwitchers runs last so its
         // stored-time text is what tvRemider finally shows.
-        saveArguments();
+        fillSoundList();
         fillTimeLists();
         setupTimePicker();
         setupSoundPicker();
-        restoreArguments();
+        setupWeekList();
         setupSwitchers();
     }
 
-    private void restoreArguments() {
+    private void setupWeekList() {
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         weekList.setLayoutManager(layoutManager);
@@ -131,10 +131,10 @@ public class ReminderFragment extends BaseFragment {
         // calendar permission is missing, it requests permissions instead.
         weekAdapter.setOnCheckedChangeListener(checked -> {
             if (LocalSettings.isCalenderOpen(type)) {
-                if (loadDataIfReady()) {
+                if (hasCalendarPermission()) {
                     CalendarManager.createReminder(getContext(), type);
                 } else {
-                    setupClickToHideKeyboard();
+                    requestCalendarPermission();
                 }
             }
         });
@@ -148,7 +148,7 @@ public class ReminderFragment extends BaseFragment {
         });
     }
 
-    private void saveArguments() {
+    private void fillSoundList() {
         soundList.add(new LocalSoundEntity(getString(R.string.title_sound_two)));
         soundList.add(new LocalSoundEntity(getString(R.string.title_sound_three)));
         soundList.add(new LocalSoundEntity(getString(R.string.title_sound_four)));
@@ -224,10 +224,10 @@ public class ReminderFragment extends BaseFragment {
                 if (LocalSettings.isCalenderOpen(type)) {
                     // The calendar entry is rebuilt with the new time only while the calendar
                     // option is on and both calendar permissions are granted.
-                    if (loadDataIfReady()) {
+                    if (hasCalendarPermission()) {
                         CalendarManager.createReminder(getContext(), type);
                     } else {
-                        setupClickToHideKeyboard();
+                        requestCalendarPermission();
                     }
                 }
             }
@@ -282,7 +282,7 @@ public class ReminderFragment extends BaseFragment {
             // The preference changes only when both permissions are held. Otherwise permissions
             // are requested, and onRequestPermissionsResult resets the switch from the stored
             // value.
-            if (loadDataIfReady()) {
+            if (hasCalendarPermission()) {
                 LocalSettings.setCalenderOpen(checked, type);
                 if (checked) {
                     CalendarManager.createReminder(getContext(), type);
@@ -297,7 +297,7 @@ public class ReminderFragment extends BaseFragment {
                     CalendarManager.deleteEvent(getContext(), eventId);
                 }
             } else {
-                setupClickToHideKeyboard();
+                requestCalendarPermission();
             }
         });
         alarmSwitcher.setChecked(LocalSettings.isPushOpen(type));
@@ -337,7 +337,7 @@ public class ReminderFragment extends BaseFragment {
     /**
      * Returns true only when READ_CALENDAR and WRITE_CALENDAR are both granted.
      */
-    public boolean loadDataIfReady() {
+    public boolean hasCalendarPermission() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CALENDAR)
                 != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             return false;
@@ -345,7 +345,7 @@ public class ReminderFragment extends BaseFragment {
         return true;
     }
 
-    public void setupClickToHideKeyboard() {
+    public void requestCalendarPermission() {
         // The result arrives in onRequestPermissionsResult under REQUEST_CALENDAR_PERMISSION.
         requestPermissions(new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, REQUEST_CALENDAR_PERMISSION);
     }
@@ -357,10 +357,10 @@ public class ReminderFragment extends BaseFragment {
             // On grant, the calendar option follows the switch: the switch turned off removes the
             // reminder, otherwise the reminder is created and the option switched on. Either way
             // the switch is resynced from the stored state.
-            if (loadDataIfReady() && !calenderSwitcher.isChecked()) {
+            if (hasCalendarPermission() && !calenderSwitcher.isChecked()) {
                 LocalSettings.setCalenderOpen(false, type);
                 CalendarManager.deleteEvent(getContext(), type == TYPE_BED ? 10001L : 10002L);
-            } else if (loadDataIfReady()) {
+            } else if (hasCalendarPermission()) {
                 CalendarManager.createReminder(getContext(), type);
                 LocalSettings.setCalenderOpen(true,type);
                 ToastUtils.showLongToast(R.string.calender_paln_added);
