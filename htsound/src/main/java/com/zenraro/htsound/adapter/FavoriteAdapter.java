@@ -40,7 +40,7 @@ public class FavoriteAdapter extends ListAdapter<MediaCollection, BaseViewHolder
             if (item.isSelected) {
                 music_playing.setVisibility(View.VISIBLE);
                 delete.setVisibility(View.GONE);
-                music_playing.start2();
+                music_playing.start();
                 name.setTextColor(Color.WHITE);
                 contentView.setBackgroundResource(R.drawable.card_select_bg);
             } else {

@@ -87,7 +87,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                     helper.nameText.setTextColor(ContextCompat.getColor(activity, R.color.white));
                     helper.descText.setTextColor(ContextCompat.getColor(activity, R.color.white));
                     helper.imageBackground.setBackgroundResource(R.drawable.image_select_bg);
-                    helper.playingIcon.start2();
+                    helper.playingIcon.start();
                     helper.playingIcon.setVisibility(View.VISIBLE);
 
                     helper.backgroundCover.setVisibility(View.VISIBLE);

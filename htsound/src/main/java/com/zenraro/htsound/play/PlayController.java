@@ -532,8 +532,8 @@ public class PlayController {
                     int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     // Stream volume as a fraction of its maximum. Below 10% an UpdateSound event
                     // is posted. For example, 1/15 ≈ 0.067 posts one, while 2/15 ≈ 0.133 does not.
-                    float ra = (float) sound / max;
-                    if (ra < 0.1) EventBus.getDefault().post(new UpdateSound());
+                    float ratio = (float) sound / max;
+                    if (ratio < 0.1) EventBus.getDefault().post(new UpdateSound());
                 }
                 // Sounds loop until paused, stopped or ended by the sleep timer.
                 mediaPlayer.setLooping(true);

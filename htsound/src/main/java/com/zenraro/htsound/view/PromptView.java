@@ -43,8 +43,8 @@ public class PromptView extends LinearLayout implements View.OnClickListener {
     private HINT_MODE hintMode = HINT_MODE.LOADING;
     private boolean hasExplanation = false;
 
-    public PromptView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public PromptView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         initView();
     }
@@ -156,7 +156,7 @@ public class PromptView extends LinearLayout implements View.OnClickListener {
      * 点击刷新
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Taps are forwarded only in the error and empty states; LOADING and HINDDEN swallow them.
         switch (hintMode) {
             default:
@@ -165,7 +165,7 @@ public class PromptView extends LinearLayout implements View.OnClickListener {
             case DATA_ERROR:
             case NO_DATA:
                 if (this.errorListener != null) {
-                    this.errorListener.onClick(paramView);
+                    this.errorListener.onClick(view);
                 }
                 break;
         }
@@ -182,8 +182,8 @@ public class PromptView extends LinearLayout implements View.OnClickListener {
         this.errorImageRes = resId;
     }
 
-    public void setErrorListener(OnClickListener paramOnClickListener) {
-        this.errorListener = paramOnClickListener;
+    public void setErrorListener(OnClickListener listener) {
+        this.errorListener = listener;
     }
 
     public void setErrorMessag(int resId) {
@@ -213,12 +213,12 @@ public class PromptView extends LinearLayout implements View.OnClickListener {
         getErrorImageView().setBackgroundResource(loadinIcon);
         // Pivot type 1 is relative to the view itself, so 0.5/0.5 spins around the centre: one
         // turn every 2000 ms, repeated endlessly.
-        Animation localAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
-        localAnimation.setDuration(2000L);
-        localAnimation.setRepeatMode(Animation.RESTART);
-        localAnimation.setRepeatCount(-1);
-        localAnimation.setInterpolator(new LinearInterpolator());
-        getErrorImageView().startAnimation(localAnimation);
+        Animation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+        animation.setDuration(2000L);
+        animation.setRepeatMode(Animation.RESTART);
+        animation.setRepeatCount(-1);
+        animation.setInterpolator(new LinearInterpolator());
+        getErrorImageView().startAnimation(animation);
     }
 
     private void initView() {

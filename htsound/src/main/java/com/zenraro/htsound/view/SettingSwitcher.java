@@ -48,8 +48,8 @@ public class SettingSwitcher extends ItemSettingView implements View.OnClickList
     public boolean isChecked(){
         return rightIconView.isSelected();
     }
-    public void setChecked(boolean b){
-        rightIconView.setSelected(b);
+    public void setChecked(boolean checked){
+        rightIconView.setSelected(checked);
     }
     public void setOnSwitchListener(OnSwitchListener listener){
         this.switchListener = listener;
@@ -57,8 +57,8 @@ public class SettingSwitcher extends ItemSettingView implements View.OnClickList
     /**
      * Set to false when the change has to be confirmed before the switch moves.
      */
-    public void setSwitchAuto(boolean b){
-        autoSwitch = b;
+    public void setSwitchAuto(boolean auto){
+        autoSwitch = auto;
     }
 
     public interface OnSwitchListener{

@@ -121,7 +121,7 @@ public class VoisePlayingIcon extends View {
         bars = new ArrayList<>();
     }
 
-    public void start2() {
+    public void start() {
         if (!running) {
             // The thread lives while the view is attached (see onDetachedFromWindow); a later start
             // after stop only sets running again.
@@ -164,14 +164,14 @@ public class VoisePlayingIcon extends View {
 
         @Override
         public void run() {
-            float f = 0f;
-            while (f < Integer.MAX_VALUE) {
+            float phase = 0f;
+            while (phase < Integer.MAX_VALUE) {
                 try {
                     synchronized (bars) {
                         for (int i = 0; i < bars.size(); i++) {
                             // Each bar is one radian ahead of the one before it. |sin| repeats
                             // every π, about 31 steps of 0.1, or roughly 1.3 s at 40 ms per step.
-                            float weight = (float) Math.abs(Math.sin(f + i));
+                            float weight = (float) Math.abs(Math.sin(phase + i));
                             bars.get(i).setHeight((baseY - getPaddingTop()) * weight);
                         }
                     }
@@ -185,7 +185,7 @@ public class VoisePlayingIcon extends View {
                     // the view was detached: the animation ends
                     return;
                 }
-                f += 0.1;
+                phase += 0.1;
             }
         }
     }

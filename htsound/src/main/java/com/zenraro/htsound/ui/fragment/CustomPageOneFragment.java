@@ -404,14 +404,14 @@ public class CustomPageOneFragment extends BaseFragment {
      * Each new dialog starts with zero retries and state NONE. Closing it in any way resets the
      * state to NONE through the dismiss listener.
      */
-    private void showAdDialog(@DrawableRes int iconUrl) {
+    private void showAdDialog(@DrawableRes int iconRes) {
         try {
             retryCount = 0;
             rewardState = STATE_NONE;
             adsDialog = new AdsDialog(activity);
             adsDialog.setTitleText(getString(R.string.dialog_title_unlock_for_free));
             adsDialog.setContent(getString(R.string.dialog_desc_soud_def));
-            adsDialog.setIcon(iconUrl);
+            adsDialog.setIcon(iconRes);
             adsDialog.setOnBtnClickListener(() -> {
                 if (rewardState == STATE_RETRY) {
                     adPending = true;
