@@ -1,7 +1,6 @@
 package com.zenraro.htsound.adapter;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -41,17 +40,15 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackViewHolder> {
     @NonNull
     @Override
     public FeedbackViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_report, parent, false);
-        return new FeedbackViewHolder(itemView);
+        return new FeedbackViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_report, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull FeedbackViewHolder holder, int position) {
         Feedback report = feedbacks.get(position);
         if (report == null) return;
-        String desc = report.desc;
-        holder.reportText.setText(desc);
+        holder.reportText.setText(report.desc);
         holder.reportText.setSelected(report.isChecked);
         holder.layoutReport.setBackgroundResource(report.isChecked ? R.color.feedback_item_bg_selected : R.color.feedback_item_bg_unselected);
         holder.radioButton.setSelected(report.isChecked);

@@ -147,12 +147,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             case ITEM_VIEW_TYPE:
                 // Inflated without a parent, so the layout parameters on the layout's root are not
                 // applied.
-                View inflate = LayoutInflater.from(activity).inflate(R.layout.item_home, null);
-                return new HomeViewHolder(inflate);
+                return new HomeViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_home, null));
 
             case BANNER_VIEW_TYPE:
-                View view = LayoutInflater.from(activity).inflate(R.layout.item_home_banner, null);
-                return new HomeViewHolder(view);
+                return new HomeViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_home_banner, null));
         }
 
         return null;

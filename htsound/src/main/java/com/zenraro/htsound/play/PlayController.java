@@ -558,12 +558,10 @@ public class PlayController {
      */
     private MediaPlayer createPlayer(MediaEntity entity) {
         try {
-            int resId;
             // A mediaRes of 0 means the entity has no audio resource; null is returned, as it is
             // when creation throws.
             if (entity.soundRes.mediaRes == 0) return null;
-            resId = entity.soundRes.mediaRes;
-            return MediaPlayer.create(BaseApplication.appContext, resId);
+            return MediaPlayer.create(BaseApplication.appContext, entity.soundRes.mediaRes);
         } catch (Exception e) {
             return null;
         }

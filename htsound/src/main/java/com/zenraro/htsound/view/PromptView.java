@@ -225,10 +225,10 @@ public class PromptView extends LinearLayout implements View.OnClickListener {
         // Inflated straight into this LinearLayout; the findViewById calls below depend on these
         // ids in err_page.
         LayoutInflater.from(this.context).inflate(R.layout.err_page, this, true);
-        errorMessageView = (TextView) findViewById(R.id.errorMessage);
-        errorTipsView = (TextView) findViewById(R.id.errorTips);
-        errorImageView = (ImageView) findViewById(R.id.iv_hint_icon);
-        explanationView = (TextView) findViewById(R.id.detailed_explanation);
+        errorMessageView = findViewById(R.id.errorMessage);
+        errorTipsView = findViewById(R.id.errorTips);
+        errorImageView = findViewById(R.id.iv_hint_icon);
+        explanationView = findViewById(R.id.detailed_explanation);
         setBackgroundResource(R.color.color_efeff0);
         setOnClickListener(this);
         // Every new instance starts in LOADING with the spinner running, which matches the initial

@@ -62,8 +62,7 @@ public class VoisePlayingIcon extends View {
         // bars, 2 dp width and 40 ms per frame.
         barColor = barAttrArray.getColor(0, Color.RED);
         barCount = barAttrArray.getInt(1, 4);
-        float barWidth = barAttrArray.getFloat(3, 2);
-        this.barWidth = Utils.dp2px(barWidth);
+        this.barWidth = Utils.dp2px(barAttrArray.getFloat(3, 2));
         animInterval = barAttrArray.getInt(2, 40);
         barAttrArray.recycle();
         initPaint();
@@ -74,8 +73,7 @@ public class VoisePlayingIcon extends View {
         TypedArray barAttrArray = context.obtainStyledAttributes(attrs, R.styleable.VoisePlayingIcon);
         barColor = barAttrArray.getColor(0, Color.RED);
         barCount = barAttrArray.getInt(1, 4);
-        float barWidth = barAttrArray.getFloat(3, 2);
-        this.barWidth = Utils.dp2px(barWidth);
+        this.barWidth = Utils.dp2px(barAttrArray.getFloat(3, 2));
         animInterval = barAttrArray.getInt(2, 40);
         barAttrArray.recycle();
         initPaint();

@@ -65,10 +65,8 @@ public class CustomFragment extends BaseFragment {
         fragments.add(new CustomPageTwoFragment());
 
         // Create the adapter that will return a fragment for each of the two tabs.
-        TabPagerAdapter mSectionsPagerAdapter;
         // The child fragment manager makes this fragment own the pages.
-        mSectionsPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
-        mViewPager.setAdapter(mSectionsPagerAdapter);
+        mViewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles));
         // The tab strip is attached after the adapter is set, so it sees both pages.
         mTabLayout.setupWithViewPager(mViewPager, tabTitles);
     }
@@ -78,8 +76,7 @@ public class CustomFragment extends BaseFragment {
      * otherwise.
      */
     private void updatePlayButton() {
-        boolean isPlaying = PlayController.getInstance().isPlaying();
-        if (isPlaying) {
+        if (PlayController.getInstance().isPlaying()) {
             mBtnPlay.setImageResource(R.drawable.end);
         } else {
             mBtnPlay.setImageResource(R.drawable.start);
@@ -109,8 +106,7 @@ public class CustomFragment extends BaseFragment {
                 EventConstant.event("custom_click_switch");
                 // With nothing selected there is nothing to play, so only a toast is shown and no
                 // state changes.
-                int selectCount = PlayController.getInstance().getSelectedCount();
-                if (selectCount == 0) {
+                if (PlayController.getInstance().getSelectedCount() == 0) {
                     ToastUtils.showShortToast(R.string.toast_no_media_select_first);
                     return;
                 }

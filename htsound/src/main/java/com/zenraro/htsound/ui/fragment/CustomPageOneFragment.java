@@ -141,8 +141,7 @@ public class CustomPageOneFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         adapter = new CustomAdapter(PlayController.getInstance().getMusicItems());
         adapter.setOnItemClickListener((baseAdapter, view, pos) -> {
-            MusicItemEntity entity = adapter.getItem(pos);
-            currentItem = entity;
+            currentItem = adapter.getItem(pos);
             // Items of type 0 do nothing on tap.
             if (currentItem.type == 0) {
                 return;
@@ -388,9 +387,9 @@ public class CustomPageOneFragment extends BaseFragment {
                 return;
             }
             if (clear) {
-                Iterator it = mediaEntities.iterator();
+                Iterator<MediaEntity> it = mediaEntities.iterator();
                 while (it.hasNext()) {
-                    MediaEntity entity = (MediaEntity) it.next();
+                    MediaEntity entity = it.next();
                     entity.isSelected = false;
                 }
             }

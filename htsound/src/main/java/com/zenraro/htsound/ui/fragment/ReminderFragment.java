@@ -163,13 +163,11 @@ public class ReminderFragment extends BaseFragment {
             musicIndex = LocalSettings.getSleepMusicIndex();
         }
         // Throws IndexOutOfBoundsException if the stored index lies outside soundList.
-        LocalSoundEntity entity = soundList.get(musicIndex);
-        tvSound.setText(entity.getName());
+        tvSound.setText(soundList.get(musicIndex).getName());
         // This callback only updates the label. The listener below stores the index and queues a
         // preview.
         soundPicker = new OptionsPickerBuilder(getContext(), (options1, options2, options3, v) -> {
-            LocalSoundEntity s = soundList.get(options1);
-            tvSound.setText(s.getName());
+            tvSound.setText(soundList.get(options1).getName());
         }).setOptionsSelectChangeListener((options1, option2, options3) -> {
             // Pending previews are dropped so that only the latest selection plays, 500 ms after
             // scrolling settles.
