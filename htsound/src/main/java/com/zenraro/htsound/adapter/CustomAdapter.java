@@ -31,7 +31,7 @@ public class CustomAdapter extends ListAdapter<MusicItemEntity, BaseViewHolder> 
         if (getData().get(position).type == 0) {
             // Title rows get their own view type, so a title holder is never reused for a media
             // card or the reverse.
-            return 1638;
+            return TITLE_VIEW;
         }
         return super.getItemViewType(position);
     }

@@ -334,11 +334,11 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
         fakeEntity.favoriteRes = favoriteRes;
         fakeEntity.imageResourceEntryName = nativeAdData.imgUrl;
         if (needInsert) {
-            tracks.add(4, fakeEntity);
-            trackAdapter.notifyItemInserted(4);
+            tracks.add(BANNER_POSITION, fakeEntity);
+            trackAdapter.notifyItemInserted(BANNER_POSITION);
         } else {
-            tracks.set(4, fakeEntity);
-            trackAdapter.notifyItemChanged(4);
+            tracks.set(BANNER_POSITION, fakeEntity);
+            trackAdapter.notifyItemChanged(BANNER_POSITION);
         }
     }
 

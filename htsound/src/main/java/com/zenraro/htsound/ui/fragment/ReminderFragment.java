@@ -288,9 +288,9 @@ public class ReminderFragment extends BaseFragment {
                     // Each type deletes its own fixed event id.
                     long eventId = 0;
                     if (type == TYPE_BED) {
-                        eventId = 10001L;
+                        eventId = CalendarManager.BED_EVENT_ID;
                     } else {
-                        eventId = 10002L;
+                        eventId = CalendarManager.WAKE_EVENT_ID;
                     }
                     CalendarManager.deleteEvent(getContext(), eventId);
                 }
@@ -357,7 +357,7 @@ public class ReminderFragment extends BaseFragment {
             // the switch is resynced from the stored state.
             if (hasCalendarPermission() && !calenderSwitcher.isChecked()) {
                 LocalSettings.setCalenderOpen(false, type);
-                CalendarManager.deleteEvent(getContext(), type == TYPE_BED ? 10001L : 10002L);
+                CalendarManager.deleteEvent(getContext(), type == TYPE_BED ? CalendarManager.BED_EVENT_ID : CalendarManager.WAKE_EVENT_ID);
             } else if (hasCalendarPermission()) {
                 CalendarManager.createReminder(getContext(), type);
                 LocalSettings.setCalenderOpen(true,type);
