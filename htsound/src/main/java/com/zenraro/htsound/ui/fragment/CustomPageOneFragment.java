@@ -175,12 +175,12 @@ public class CustomPageOneFragment extends BaseFragment {
             favorite.setVisibility(PlayController.getInstance().isPlaying() ? View.VISIBLE : View.GONE);
             EventBus.getDefault().post(new SelectStatusChange(false, true, false));
 
-            PlayingStatusChange e = new PlayingStatusChange(PlayController.getInstance().isPlaying());
-            e.count = PlayController.getInstance().getSelectedCount();
+            PlayingStatusChange event = new PlayingStatusChange(PlayController.getInstance().isPlaying());
+            event.count = PlayController.getInstance().getSelectedCount();
             // The icon URL is cleared both in the event and in the controller.
-            e.drawableUrl = "";
+            event.drawableUrl = "";
             PlayController.getInstance().setIconUrl("");
-            EventBus.getDefault().post(e);
+            EventBus.getDefault().post(event);
             NotifiUtil.getInstance().updatePlayState(PlayController.getInstance().isPlaying());
         });
         recyclerView.setAdapter(adapter);

@@ -278,7 +278,7 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
             }
         });
         trackAdapter = new HomeAdapter(tracks, getActivity());
-        trackAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+        trackAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectedTrack = trackAdapter.getItem(position);
             if (selectedTrack == null) {
                 return;
