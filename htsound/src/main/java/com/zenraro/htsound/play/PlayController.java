@@ -532,8 +532,8 @@ public class PlayController {
                     int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     // Stream volume as a fraction of its maximum. Below 10% an UpdateSound event
                     // is posted. For example, 1/15 ≈ 0.067 posts one, while 2/15 ≈ 0.133 does not.
-                    float ra = (float) sound / max;
-                    if (ra < 0.1) EventBus.getDefault().post(new UpdateSound());
+                    float ratio = (float) sound / max;
+                    if (ratio < 0.1) EventBus.getDefault().post(new UpdateSound());
                 }
                 // Sounds loop until paused, stopped or ended by the sleep timer.
                 mediaPlayer.setLooping(true);
@@ -558,12 +558,10 @@ public class PlayController {
      */
     private MediaPlayer createPlayer(MediaEntity entity) {
         try {
-            int resId;
             // A mediaRes of 0 means the entity has no audio resource; null is returned, as it is
             // when creation throws.
             if (entity.soundRes.mediaRes == 0) return null;
-            resId = entity.soundRes.mediaRes;
-            return MediaPlayer.create(BaseApplication.appContext, resId);
+            return MediaPlayer.create(BaseApplication.appContext, entity.soundRes.mediaRes);
         } catch (Exception e) {
             return null;
         }

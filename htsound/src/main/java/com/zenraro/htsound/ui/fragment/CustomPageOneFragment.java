@@ -96,7 +96,7 @@ public class CustomPageOneFragment extends BaseFragment {
     /**
      * Only dismisses the dialog. The dismiss listener then sets rewardState back to NONE.
      */
-    private void restoreArguments() {
+    private void dismissAdDialog() {
         if (adsDialog != null) {
             adsDialog.dismiss();
         }
@@ -141,8 +141,7 @@ public class CustomPageOneFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         adapter = new CustomAdapter(PlayController.getInstance().getMusicItems());
         adapter.setOnItemClickListener((baseAdapter, view, pos) -> {
-            MusicItemEntity entity = adapter.getItem(pos);
-            currentItem = entity;
+            currentItem = adapter.getItem(pos);
             // Items of type 0 do nothing on tap.
             if (currentItem.type == 0) {
                 return;
@@ -176,12 +175,12 @@ public class CustomPageOneFragment extends BaseFragment {
             favorite.setVisibility(PlayController.getInstance().isPlaying() ? View.VISIBLE : View.GONE);
             EventBus.getDefault().post(new SelectStatusChange(false, true, false));
 
-            PlayingStatusChange e = new PlayingStatusChange(PlayController.getInstance().isPlaying());
-            e.count = PlayController.getInstance().getSelectedCount();
+            PlayingStatusChange event = new PlayingStatusChange(PlayController.getInstance().isPlaying());
+            event.count = PlayController.getInstance().getSelectedCount();
             // The icon URL is cleared both in the event and in the controller.
-            e.drawableUrl = "";
+            event.drawableUrl = "";
             PlayController.getInstance().setIconUrl("");
-            EventBus.getDefault().post(e);
+            EventBus.getDefault().post(event);
             NotifiUtil.getInstance().updatePlayState(PlayController.getInstance().isPlaying());
         });
         recyclerView.setAdapter(adapter);
@@ -337,7 +336,7 @@ public class CustomPageOneFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(SelectStatusChange event) {
+    public void onSelectStatusChange(SelectStatusChange event) {
         // Events flagged as coming from this page are skipped. All others clear every selection
         // here.
         if (event.getFromCustomOne()) {
@@ -388,9 +387,9 @@ public class CustomPageOneFragment extends BaseFragment {
                 return;
             }
             if (clear) {
-                Iterator it = mediaEntities.iterator();
+                Iterator<MediaEntity> it = mediaEntities.iterator();
                 while (it.hasNext()) {
-                    MediaEntity entity = (MediaEntity) it.next();
+                    MediaEntity entity = it.next();
                     entity.isSelected = false;
                 }
             }
@@ -404,14 +403,14 @@ public class CustomPageOneFragment extends BaseFragment {
      * Each new dialog starts with zero retries and state NONE. Closing it in any way resets the
      * state to NONE through the dismiss listener.
      */
-    private void showAdDialog(@DrawableRes int iconUrl) {
+    private void showAdDialog(@DrawableRes int iconRes) {
         try {
             retryCount = 0;
             rewardState = STATE_NONE;
             adsDialog = new AdsDialog(activity);
             adsDialog.setTitleText(getString(R.string.dialog_title_unlock_for_free));
             adsDialog.setContent(getString(R.string.dialog_desc_soud_def));
-            adsDialog.setIcon(iconUrl);
+            adsDialog.setIcon(iconRes);
             adsDialog.setOnBtnClickListener(() -> {
                 if (rewardState == STATE_RETRY) {
                     adPending = true;
@@ -423,7 +422,7 @@ public class CustomPageOneFragment extends BaseFragment {
                     EventConstant.event("unlock_play_clic");
                     startVideoAd();
                 } else {
-                    restoreArguments();
+                    dismissAdDialog();
                 }
             });
             adsDialog.setButtonText(getString(R.string.watch_reward_video));

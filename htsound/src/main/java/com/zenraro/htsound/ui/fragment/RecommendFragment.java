@@ -121,7 +121,7 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
         return null;
     }
 
-    private void setupClickToHideKeyboard() {
+    private void dismissRewardDialog() {
         if (rewardDialog != null) {
             rewardDialog.dismiss();
         }
@@ -158,7 +158,7 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
      * Without a network connection only a toast is shown and the state is unchanged. Otherwise it
      * shows loading, requests the video and arms the 5-second timeout.
      */
-    private void saveArguments() {
+    private void showRewardVideo() {
         try {
             if (!NetworkUtils.Companion.isConnected()) {
                 ToastUtils.showShortToast(R.string.none_net_work);
@@ -239,13 +239,13 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(PlayingStatusChange eventInfo) {
+    public void onPlayingStatusChange(PlayingStatusChange eventInfo) {
         if (trackAdapter != null)
             trackAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenInvalid(SelectStatusChange statusChange) {
+    public void onSelectStatusChange(SelectStatusChange statusChange) {
         // ignore changes posted by this fragment itself
         if (statusChange.getFromRecommend()) {
             return;
@@ -278,7 +278,7 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
             }
         });
         trackAdapter = new HomeAdapter(tracks, getActivity());
-        trackAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+        trackAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectedTrack = trackAdapter.getItem(position);
             if (selectedTrack == null) {
                 return;
@@ -334,11 +334,11 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
         fakeEntity.favoriteRes = favoriteRes;
         fakeEntity.imageResourceEntryName = nativeAdData.imgUrl;
         if (needInsert) {
-            tracks.add(4, fakeEntity);
-            trackAdapter.notifyItemInserted(4);
+            tracks.add(BANNER_POSITION, fakeEntity);
+            trackAdapter.notifyItemInserted(BANNER_POSITION);
         } else {
-            tracks.set(4, fakeEntity);
-            trackAdapter.notifyItemChanged(4);
+            tracks.set(BANNER_POSITION, fakeEntity);
+            trackAdapter.notifyItemChanged(BANNER_POSITION);
         }
     }
 
@@ -369,9 +369,9 @@ public class RecommendFragment extends BaseFragment implements AdsManager.AdCall
                     timeoutHandler.sendEmptyMessageDelayed(MSG_REWARD_TIMEOUT, 5000);
                 } else if (unlockState == STATE_NONE) {
                     EventConstant.event("unlock_play_clic");
-                    saveArguments();
+                    showRewardVideo();
                 } else {
-                    setupClickToHideKeyboard();
+                    dismissRewardDialog();
                 }
             });
             rewardDialog.setButtonText(getString(R.string.watch_reward_video));
