@@ -409,7 +409,7 @@ public class UserDefineCustFragment extends BaseFragment implements TimeChooseDi
     }
 
     @OnClick({R.id.history, R.id.layout_play, R.id.tv_time})
-    public void handleOnclick1(View v) {
+    public void handlePlayBarClick(View v) {
         switch (v.getId()) {
             case R.id.layout_play:
                 {

@@ -59,33 +59,33 @@ public class UserDefineCustFragment_ViewBinding implements Unbinder {
     target.soundRecycler = Utils.findRequiredViewAsType(source, R.id.sound_recycler, "field 'soundRecycler'", RecyclerView.class);
     target.icArrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'icArrow'", ImageView.class);
     target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_time, "field 'timeIcon' and method 'handleOnclick1'");
+    view = Utils.findRequiredView(source, R.id.tv_time, "field 'timeIcon' and method 'handlePlayBarClick'");
     // castView throws IllegalStateException if the view with this id is not an ImageView.
     target.timeIcon = Utils.castView(view, R.id.tv_time, "field 'timeIcon'", ImageView.class);
     tvTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.handleOnclick1(p0);
+        target.handlePlayBarClick(p0);
       }
     });
     target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-    // tv_time, layout_play and history all share handleOnclick1. Of the three, only tv_time is
+    // tv_time, layout_play and history all share handlePlayBarClick. Of the three, only tv_time is
     // also stored on the fragment.
-    view = Utils.findRequiredView(source, R.id.layout_play, "method 'handleOnclick1'");
+    view = Utils.findRequiredView(source, R.id.layout_play, "method 'handlePlayBarClick'");
     layoutPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.handleOnclick1(p0);
+        target.handlePlayBarClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.history, "method 'handleOnclick1'");
+    view = Utils.findRequiredView(source, R.id.history, "method 'handlePlayBarClick'");
     historyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.handleOnclick1(p0);
+        target.handlePlayBarClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_more, "method 'handleOnclick'");
