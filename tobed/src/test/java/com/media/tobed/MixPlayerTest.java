@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 5: custom mix, full player, favourites, sleep timer, low-volume prompt. */
+/** custom mix, full player, favourites, sleep timer, low-volume prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MixPlayerTest {
 

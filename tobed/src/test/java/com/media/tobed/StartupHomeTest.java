@@ -47,7 +47,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 
-/** Issue 3: start-up, first-run guide, home, Me page, privacy page. */
+/** start-up, first-run guide, home, Me page, privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupHomeTest {
 
