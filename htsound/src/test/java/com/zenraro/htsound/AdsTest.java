@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * H5/H16 ad parts: a locked preset and the reward video, the splash ad on return from the
+ * A locked preset and the reward video, the splash ad on return from the
  * background, and the analytics events on their way to Umeng.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * H14: the service home starts, its permanent notification's play/pause button, and its watcher's
+ * The service home starts, its permanent notification's play/pause button, and its watcher's
  * sleep reminder at the set time on a checked weekday, with the alarm sound that dismissing stops.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /**
- * H15: the drawer's feedback item, the types from the feedback API (stand-in server), the checks
+ * The drawer's feedback item, the types from the feedback API (stand-in server), the checks
  * before submitting and the submission the server receives.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * H13: the reminder screen's bedtime page writes the weekly calendar event for the chosen time and
+ * The reminder screen's bedtime page writes the weekly calendar event for the chosen time and
  * days, and its switch removes it again.
  */
 @RunWith(RobolectricTestRunner.class)

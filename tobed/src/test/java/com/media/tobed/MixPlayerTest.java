@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** custom mix, full player, favourites, sleep timer, low-volume prompt. */
+/** Custom mix, full player, favourites, sleep timer, low-volume prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MixPlayerTest {
 

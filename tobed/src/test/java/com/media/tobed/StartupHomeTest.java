@@ -47,7 +47,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 
-/** start-up, first-run guide, home, Me page, privacy page. */
+/** Start-up, first-run guide, home, Me page, privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupHomeTest {
 

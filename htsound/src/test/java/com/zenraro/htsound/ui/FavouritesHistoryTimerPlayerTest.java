@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** H8-H12: favourites, history, sleep timer, low-volume prompt, full player. */
+/** Favourites, history, sleep timer, low-volume prompt, full player. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesHistoryTimerPlayerTest {
     private MainActivity main;

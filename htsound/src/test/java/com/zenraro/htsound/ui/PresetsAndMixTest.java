@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** H5-H7: presets, the custom mix (the reward unlock of presets is in AdsTest). */
+/** Presets, the custom mix (the reward unlock of presets is in AdsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PresetsAndMixTest {
     private MainActivity main;

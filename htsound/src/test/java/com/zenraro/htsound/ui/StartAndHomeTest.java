@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** H1-H4: start-up, guide, privacy page, home. */
+/** Start-up, guide, privacy page, home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
 
