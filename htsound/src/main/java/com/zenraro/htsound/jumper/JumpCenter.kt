@@ -38,28 +38,7 @@ enum class JumpCenter {
             // Posting to the context's main looper keeps the launch on the UI thread even if an
             // interceptor continues from another thread. The intent must be non-null here.
             Handler(context.mainLooper).post {
-                if (requestCode > 0) {
-                    // The same activity check as the launch without interceptors.
-                    if (context !is Activity) {
-                        Logger.e(
-                            IException("context is not activity!"),
-                            "please use Activity as Context fot startActivityForResult()"
-                        )
-                    } else {
-                        ActivityCompat.startActivityForResult(
-                            context,
-                            intent!!,
-                            requestCode,
-                            data
-                        )
-                    }
-                } else {
-                    ContextCompat.startActivity(
-                        context,
-                        intent!!,
-                        data
-                    )
-                }
+                startPage(context, intent!!, requestCode, data)
             }
         }
 
@@ -108,30 +87,7 @@ enum class JumpCenter {
                 )
             )
         } else {
-            // Only a positive requestCode asks for a result. Zero or the default -1 starts the
-            // page normally.
-            if (requestCode > 0) {
-                if (!isActivity) {
-                    Logger.e(
-                        IException("context is not activity!"),
-                        "please use Activity as Context fot startActivityForResult()"
-                    )
-                } else {
-                    ActivityCompat.startActivityForResult(
-                        context as Activity,
-                        intent,
-                        requestCode,
-                        options
-                    )
-                }
-            } else {
-                ContextCompat
-                    .startActivity(
-                        context,
-                        intent,
-                        options
-                    )
-            }
+            startPage(context, intent, requestCode, options)
         }
     }
 
@@ -160,4 +116,33 @@ enum class JumpCenter {
         routerToPager(context, page, -1, data)
     }
 
+}
+
+/**
+ * Starts the page. Only a positive requestCode asks for a result, and only from an activity; zero
+ * or the default -1 starts the page normally.
+ */
+private fun startPage(context: Context, intent: Intent, requestCode: Int, options: Bundle?) {
+    if (requestCode > 0) {
+        if (context !is Activity) {
+            Logger.e(
+                IException("context is not activity!"),
+                "please use Activity as Context fot startActivityForResult()"
+            )
+        } else {
+            ActivityCompat.startActivityForResult(
+                context,
+                intent,
+                requestCode,
+                options
+            )
+        }
+    } else {
+        ContextCompat
+            .startActivity(
+                context,
+                intent,
+                options
+            )
+    }
 }
