@@ -98,9 +98,7 @@ public class VoisePlayingIcon extends View {
         Random random = new Random();
         // the animation thread walks the list too: it is rebuilt under the list's lock
         synchronized (bars) {
-            if (bars != null) {
-                bars.clear();
-            }
+            bars.clear();
             for (int i = 0; i < barCount; i++) {
                 // The starting heights are random, from 10% to 100% of the content height, e.g.
                 // 4..40 px for a 40 px content area, and are rebuilt on every layout.

@@ -355,13 +355,15 @@ public class ReminderFragment extends BaseFragment {
             // On grant, the calendar option follows the switch: the switch turned off removes the
             // reminder, otherwise the reminder is created and the option switched on. Either way
             // the switch is resynced from the stored state.
-            if (hasCalendarPermission() && !calenderSwitcher.isChecked()) {
-                LocalSettings.setCalenderOpen(false, type);
-                CalendarManager.deleteEvent(getContext(), type == TYPE_BED ? CalendarManager.BED_EVENT_ID : CalendarManager.WAKE_EVENT_ID);
-            } else if (hasCalendarPermission()) {
-                CalendarManager.createReminder(getContext(), type);
-                LocalSettings.setCalenderOpen(true,type);
-                ToastUtils.showLongToast(R.string.calender_paln_added);
+            if (hasCalendarPermission()) {
+                if (!calenderSwitcher.isChecked()) {
+                    LocalSettings.setCalenderOpen(false, type);
+                    CalendarManager.deleteEvent(getContext(), type == TYPE_BED ? CalendarManager.BED_EVENT_ID : CalendarManager.WAKE_EVENT_ID);
+                } else {
+                    CalendarManager.createReminder(getContext(), type);
+                    LocalSettings.setCalenderOpen(true,type);
+                    ToastUtils.showLongToast(R.string.calender_paln_added);
+                }
             }else{
                 ToastUtils.showLongToast(R.string.calender_paln_add_filed);
             }
