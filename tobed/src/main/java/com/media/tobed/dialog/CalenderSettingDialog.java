@@ -139,7 +139,7 @@ public class CalenderSettingDialog extends AlertDialog implements DialogInterfac
                 }
             }
         } else {
-            // Wake mode reads the water reminder time, the same key onTimeSet writes for that mode.
+            // Wake mode reads the wake reminder time, the same key onTimeSet writes for that mode.
             time = UserConfigs.getWakeReminderTime();
             if (!TextUtils.isEmpty(time)) {
                 String[] array = time.split(":");
